@@ -1,0 +1,43 @@
+package com.se7.android.common.video;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * 处理页面时间的客户端
+ * 
+ */
+final class PageEventClient extends WebViewClient {
+	PageEventClient(VideoPageLoader page) {
+		this.page = page;
+	}
+
+	final VideoPageLoader page;
+
+	@Override
+	public final void onLoadResource(WebView arg0, String arg1) {
+		super.onLoadResource(arg0, arg1);
+	}
+
+	@Override
+	public final void onPageFinished(WebView view, String url) {
+		String message = "onPageFinished,time=" + (System.currentTimeMillis() - page.loadStartTime) + "ms";
+		if (!page.ownsWebView) {
+			page.webView.getSettings().setBlockNetworkImage(false);
+		}
+	}
+
+	@Override
+	public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
+		String message = "onPageStarted,time=" + (System.currentTimeMillis() - page.loadStartTime) + "ms";
+		super.onPageStarted(webView, url, favicon);
+	}
+
+	@Override
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+		String message = "shouldOverrideUrlLoading:" + url;
+		page.webView.loadUrl(url);
+		return true;
+	}
+}

@@ -1,0 +1,27 @@
+package com.se7.android.common.video;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.se7.android.MyApplication;
+
+final class ResourceCallback extends RequestCallBack<String> {
+	ResourceCallback(JsBridge jsBridge, String callback) {
+		bridge = jsBridge;
+		url = callback;
+	}
+
+	final JsBridge bridge;
+	final String url;
+
+	@Override
+	public final void onFailure(HttpException arg0, String arg1) {
+		String message = "getResource:::::onFailure:" + arg1;
+	}
+
+	@Override
+	public final void onSuccess(ResponseInfo<String> resonse) {
+		String message = "getResource:::::onSuccess:" + resonse.result;
+		MyApplication.getInstance().post(new ScriptRunnable(this, resonse.result));
+	}
+}

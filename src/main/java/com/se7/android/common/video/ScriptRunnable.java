@@ -1,0 +1,17 @@
+package com.se7.android.common.video;
+
+final class ScriptRunnable implements Runnable {
+	ScriptRunnable(ResourceCallback c, String script) {
+		callback = c;
+		this.script = script;
+	}
+
+	final ResourceCallback callback;
+	final String script;
+
+	@Override
+	public final void run() {
+		String message = "js=====" + VideoConstants.JAVASCRIPT_USER_SCRIPT + callback.url + "(" + script + ");";
+		callback.bridge.webView.loadUrl(VideoConstants.JAVASCRIPT_USER_SCRIPT + callback.url + "(" + script + ");");
+	}
+}

@@ -1,0 +1,36 @@
+package com.se7.android.share;
+
+import com.se7.android.MyApplication;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Handles QQ share results. Only completion is logged; cancel and error record nothing.
+ */
+final class QQShareListener
+  implements IUiListener
+{
+  final ShareHelper shareHelper;
+
+  QQShareListener(ShareHelper paramShareHelper)
+  {
+    shareHelper = paramShareHelper;
+  }
+
+  @Override
+  public final void onCancel()
+  {
+  }
+
+  @Override
+  public final void onComplete(Object paramObject)
+  {
+    MobclickAgent.onEvent(MyApplication.appContext, "130");
+  }
+
+  @Override
+  public final void onError(UiError paramUiError)
+  {
+  }
+}

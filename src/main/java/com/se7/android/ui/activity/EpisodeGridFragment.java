@@ -1,0 +1,71 @@
+package com.se7.android.ui.activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.se7.android.MyApplication;
+import com.se7.android.R;
+import com.se7.android.ui.adapter.EpisodeSortAdapter;
+import com.se7.android.ui.fragment.BaseResourceFragment;
+
+/**
+ * Grid of the episodes in one group. The episodes and the current selection come from the
+ * EpisodeHost.
+ */
+public final class EpisodeGridFragment extends BaseResourceFragment {
+    private GridView gridView;
+
+    /**
+     * The host must be non-null before initViews runs, because the grid's adapter is built from
+     * its episode data and selected key.
+     */
+    public static EpisodeGridFragment newInstance(String str, EpisodeHost episodeHost) {
+        EpisodeGridFragment episodeGridFragment = new EpisodeGridFragment();
+        episodeGridFragment.groupName = str;
+        episodeGridFragment.host = episodeHost;
+        return episodeGridFragment;
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.fragment_episode;
+    }
+
+    @Override
+    protected final void initViews(View view) {
+        this.gridView = (GridView) view.findViewById(R.id.episodeGrid);
+        MyApplication.getInstance();
+        View showEmpty = MyApplication.showEmpty(view);
+        // Attached before the adapter, so an empty episode list shows the empty view instead of a
+        // blank grid.
+        this.gridView.setEmptyView(showEmpty);
+        // Kept in listener so EpisodeClickListener can report the newly selected episode to this
+        // adapter.
+        this.listener = new EpisodeSortAdapter(this.host, this.host.getEpisodeData(), this.host.getSelectedKey());
+        this.gridView.setAdapter(this.listener);
+        this.gridView.setOnItemClickListener(new EpisodeClickListener(this));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return super.onCreateView(layoutInflater, viewGroup, bundle);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,73 @@
+package com.se7.android.ui.activity;
+
+import com.se7.android.MyApplication;
+import com.se7.android.R;
+import com.se7.android.apiconnetor.http.DataCallBack;
+import com.se7.android.data.domain.ResourceInfo;
+import com.se7.android.ui.widget.xlistview.XListView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Appends one page of resources to the list, or shows an empty or error view when loading fails.
+ */
+final class ResourceListCallback extends DataCallBack {
+    final ResourceActivity resourceActivity;
+
+    ResourceListCallback(ResourceActivity resourceActivity) {
+        this.resourceActivity = resourceActivity;
+    }
+
+    @Override // com.se7.android.apiconnetor.http.DataCallBack
+    protected final void assembly(Object obj) {
+        // obj must be a non-null list. A null would throw in the loop below.
+        List<Map<String, String>> list = (List) obj;
+        ArrayList arrayList = new ArrayList();
+        for (Map<String, String> map : list) {
+            ResourceInfo resourceInfo = new ResourceInfo();
+            resourceInfo.assembly(map);
+            arrayList.add(resourceInfo);
+        }
+        this.resourceActivity.listView.c();
+        // a short page means there is nothing more to load
+        if (arrayList.size() < 21) {
+            this.resourceActivity.loading = true;
+            this.resourceActivity.listView.b();
+        }
+        ArrayList refactorData2 = ResourceInfo.refactorData2(arrayList);
+        // pageIndex advances only on success, so after a failure the same page is requested again.
+        this.resourceActivity.pageIndex++;
+        this.resourceActivity.resourceGroups.addAll(refactorData2);
+        this.resourceActivity.resultAdapter.setData(this.resourceActivity.resourceGroups);
+        this.resourceActivity.listView.e();
+    }
+
+    @Override // com.se7.android.apiconnetor.http.DataCallBack
+    protected final void fail(String str, String str2) {
+        this.resourceActivity.listView.e();
+        // Code "106" is handled as "no data". Any other code shows a network error view with a
+        // retry button.
+        if (!str.equals("106")) {
+            this.resourceActivity.resourceGroups.clear();
+            this.resourceActivity.resultAdapter.setData(this.resourceActivity.resourceGroups);
+            XListView xListView = this.resourceActivity.listView;
+            MyApplication.getInstance();
+            xListView.setEmptyView(MyApplication.showEmptyWithIcon(this.resourceActivity.findViewById(R.id.index_result_layout), R.drawable.icon_invalid_resource_list, R.string.error_network));
+            this.resourceActivity.findViewById(R.id.index_result_layout).findViewById(R.id.emptyRetry).setOnClickListener(new ResourceRetryClickListener(this));
+            return;
+        }
+        // "No data" on the first page shows the no-resource view. On later pages the loaded items
+        // are kept.
+        if (this.resourceActivity.pageIndex == 1) {
+            this.resourceActivity.resourceGroups.clear();
+            this.resourceActivity.resultAdapter.setData(this.resourceActivity.resourceGroups);
+            XListView xListView2 = this.resourceActivity.listView;
+            MyApplication.getInstance();
+            xListView2.setEmptyView(MyApplication.showEmptyWithIcon(this.resourceActivity.findViewById(R.id.index_result_layout), R.drawable.icon_invalid_resource_list, R.string.noresource));
+            return;
+        }
+        this.resourceActivity.listView.b();
+    }
+}

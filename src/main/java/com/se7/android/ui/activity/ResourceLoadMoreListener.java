@@ -1,0 +1,19 @@
+package com.se7.android.ui.activity;
+
+import com.se7.android.ui.widget.xlistview.OnLoadMoreListener;
+
+/**
+ * Fired by the list at its end. Calls the same loader as refresh and navigation.
+ */
+final class ResourceLoadMoreListener implements OnLoadMoreListener {
+    final ResourceActivity resourceActivity;
+
+    ResourceLoadMoreListener(ResourceActivity resourceActivity) {
+        this.resourceActivity = resourceActivity;
+    }
+
+    @Override // com.se7.android.ui.widget.xlistview.OnLoadMoreListener
+    public final void onLoadMore() {
+        ResourceActivity.access$3500(this.resourceActivity);
+    }
+}

@@ -1,0 +1,30 @@
+package com.se7.android.ui.activity;
+
+import android.app.ActionBar;
+
+import com.se7.android.MyApplication;
+import com.se7.android.R;
+import com.se7.android.ui.widget.xlistview.XListView;
+
+/**
+ * Action bar dropdown selection. Stores the chosen index, resets the empty view, and loads again.
+ */
+final class ResourceNavigationListener implements ActionBar.OnNavigationListener {
+    final ResourceActivity resourceActivity;
+
+    ResourceNavigationListener(ResourceActivity resourceActivity) {
+        this.resourceActivity = resourceActivity;
+    }
+
+    @Override // android.app.ActionBar.OnNavigationListener
+    public final boolean onNavigationItemSelected(int i, long j) {
+        // The index is stored before the reload is triggered further down.
+        this.resourceActivity.currentIndex = i;
+        this.resourceActivity.refreshUserHeader();
+        XListView xListView = this.resourceActivity.listView;
+        MyApplication.getInstance();
+        xListView.setEmptyView(MyApplication.showEmpty(this.resourceActivity.findViewById(R.id.index_result_layout)));
+        ResourceActivity.access$3500(this.resourceActivity);
+        return true;
+    }
+}

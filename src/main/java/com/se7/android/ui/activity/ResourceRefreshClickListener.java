@@ -1,0 +1,37 @@
+package com.se7.android.ui.activity;
+
+import android.view.View;
+
+import com.se7.android.MyApplication;
+import com.se7.android.R;
+import com.se7.android.ui.widget.xlistview.XListView;
+
+import java.util.ArrayList;
+
+/**
+ * Refresh button. Hides the filter panel, discards the loaded groups, and loads again.
+ */
+final class ResourceRefreshClickListener implements View.OnClickListener {
+    final ResourceActivity resourceActivity;
+
+    ResourceRefreshClickListener(ResourceActivity resourceActivity) {
+        this.resourceActivity = resourceActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ResourceActivity.access$3600(this.resourceActivity);
+        this.resourceActivity.filterPanel.setVisibility(8);
+        // A new list replaces the old one instead of clearing it, and the adapter is pointed at
+        // it.
+        this.resourceActivity.resourceGroups = new ArrayList();
+        this.resourceActivity.resultAdapter.setData(this.resourceActivity.resourceGroups);
+        // ResourceListCallback sets loading to true after a short page, so it is cleared here to
+        // allow loading again.
+        this.resourceActivity.loading = false;
+        ResourceActivity.access$3500(this.resourceActivity);
+        XListView xListView = this.resourceActivity.listView;
+        MyApplication.getInstance();
+        xListView.setEmptyView(MyApplication.showEmpty(this.resourceActivity.findViewById(R.id.index_result_layout)));
+    }
+}

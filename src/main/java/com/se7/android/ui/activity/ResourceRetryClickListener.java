@@ -1,0 +1,27 @@
+package com.se7.android.ui.activity;
+
+import android.view.View;
+
+import com.se7.android.MyApplication;
+import com.se7.android.R;
+import com.se7.android.ui.widget.xlistview.XListView;
+
+/**
+ * Retry from the network error view. Resets the empty view and loads again, with pageIndex
+ * unchanged.
+ */
+final class ResourceRetryClickListener implements View.OnClickListener {
+    final ResourceListCallback listCallback;
+
+    ResourceRetryClickListener(ResourceListCallback resourceListCallback) {
+        this.listCallback = resourceListCallback;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        XListView xListView = this.listCallback.resourceActivity.listView;
+        MyApplication.getInstance();
+        xListView.setEmptyView(MyApplication.showEmpty(this.listCallback.resourceActivity.findViewById(R.id.search_result_layout)));
+        ResourceActivity.access$3500(this.listCallback.resourceActivity);
+    }
+}

@@ -1,0 +1,21 @@
+package com.se7.android.ui.activity;
+
+import com.se7.android.widget.ToastHelper;
+
+/**
+ * Shows the "link cancelled" toast and hides the account screen's progress bar. It touches views,
+ * so it must run on the UI thread.
+ */
+final class UnbindAccountTask implements Runnable {
+    final AccountActivity activity;
+
+    UnbindAccountTask(AccountActivity accountActivity) {
+        this.activity = accountActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ToastHelper.showToast("关联取消！", 0);
+        this.activity.progressBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,10 @@
+package com.se7.android.util;
+
+/**
+ * 
+ * 通用集合
+ * 
+ */
+public class BusinessHelper {
+
+}

@@ -1,0 +1,17 @@
+package com.se7.android.widget;
+
+/**
+ * Queries about visible positions and scroll ability that a list answers.
+ */
+public interface ListScrollCallbacks {
+
+    int getFirstPosition();
+
+    int getLastPosition();
+
+    boolean canScrollLeft();
+
+    boolean canScrollRight();
+
+    boolean isEmpty();
+}
