@@ -50,10 +50,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	@Override
 	public final void uncaughtException(Thread thread, Throwable throwable) {
 		if (throwable != null) {
-			AppHelper.appExit(null);
+			Log.e("CrashHandler", "", throwable);
 		}
 		if (throwable != null) {
-			Log.e("CrashHandler", "", throwable);
+			AppHelper.appExit(null);
 		}
 		try {
 			// Waits 3000 ms before closing activities and killing the process.

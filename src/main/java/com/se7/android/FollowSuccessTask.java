@@ -16,8 +16,9 @@ final class FollowSuccessTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// The resource is saved before ResourceUpdateListeners are called, so they run after the
-		// save. Each listener receives the same resource object.
+		// Any earlier row of the same group key is replaced, and the resource is saved before
+		// ResourceUpdateListeners are called. Each listener receives the same resource object.
+		callback.resource.deleteByGroupKey();
 		callback.resource.save();
 		ToastHelper.showToast("关注成功", Toast.LENGTH_SHORT);
 		Iterator<ResourceUpdateListener> iterator = callback.application.getListeners(ResourceUpdateListener.class).iterator();

@@ -94,8 +94,6 @@ public class MyApplication extends Application {
 		terminated = false;
 		disabled = false;
 		startupTime = System.currentTimeMillis();
-		bitmapUtils = new QSBitmapUtils(this);
-		imageLoadCallBack = new ImageLoadCallBack();
 		listenerMap = new HashMap<Class<? extends ActionListener>, Collection<? extends ActionListener>>();
 		lowMemoryCache = new HashMap<Class<? extends ItemMarker>, Collection<? extends ItemMarker>>();
 		registeredObjects = new ArrayList<Object>();
@@ -392,11 +390,14 @@ public class MyApplication extends Application {
 	 *            源
 	 */
 	public final SourceItem getSourceItem(String source) {
-		// source must not be null. Keys match case-sensitively (e.g. "QVOD" but "qq"). An unknown
-		// key keeps the raw key as its name and the explore tab icon.
+		// A null source gives the default item. Keys match case-sensitively (e.g. "QVOD" but
+		// "qq"). An unknown key keeps the raw key as its name and the explore tab icon.
 		SourceItem sourceItem = new SourceItem(this);
 		sourceItem.name = source;
 		sourceItem.iconRes = R.drawable.tab_icon_explore_normal;
+		if (source == null) {
+			return sourceItem;
+		}
 		if (source.equals("wu6")) {
 			sourceItem.name = "56网";
 			sourceItem.iconRes = R.drawable.bo_56;
@@ -481,8 +482,8 @@ public class MyApplication extends Application {
 	}
 
 	public final QSBitmapUtils getBitmapUtils() {
-		// The constructor always sets bitmapUtils. If it is recreated here, imageLoadCallBack is
-		// replaced too.
+		// Created on first use, after the base context is attached; imageLoadCallBack is made
+		// with it.
 		if (bitmapUtils == null) {
 			bitmapUtils = new QSBitmapUtils(this);
 			imageLoadCallBack = new ImageLoadCallBack();

@@ -1,6 +1,7 @@
 package com.se7.android.data;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.se7.android.MyApplication;
 import com.se7.android.apiconnetor.NewApiConnClient;
@@ -56,8 +57,8 @@ public final class EpisodeManager {
         if(list==null) list = new ArrayList<PlayProgress>();
 
         for ( PlayProgress p: list) {
-            // Every stored entry must have a non-null play UUID for this comparison.
-            if(p.getPlayUUID().equals( progress.getPlayUUID() )){
+            // Compared null-safely: a progress may carry no play UUID.
+            if(TextUtils.equals(p.getPlayUUID(), progress.getPlayUUID())){
                 return;
             }
         }
@@ -139,8 +140,8 @@ public final class EpisodeManager {
             if(AppHelper.isEmpty(currentEpisode.getDefaultUrl())){
                 MyApplication.getInstance().post(new NoSourceToast(this));
             }else{
-                String siteName = AppHelper.getDescription(MyApplication.getInstance().getSourceItem(site).type);
-                String defSiteName = AppHelper.getDescription(MyApplication.getInstance().getSourceItem(currentEpisode.getDefaultSite()).type);
+                String siteName = AppHelper.getDescription(MyApplication.getInstance().getSourceItem(site).name);
+                String defSiteName = AppHelper.getDescription(MyApplication.getInstance().getSourceItem(currentEpisode.getDefaultSite()).name);
                 dto.setSite(currentEpisode.getDefaultSite());
                 dto.setUrl(currentEpisode.getDefaultUrl());
                 dto.setPlayUUID(currentEpisode.getDefaultUUID() );

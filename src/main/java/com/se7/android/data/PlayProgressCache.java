@@ -66,8 +66,8 @@ public final class PlayProgressCache {
         if(progress!=null){
             // Trimming runs before the new entry is added. The oldest entries sit at the front.
             if(progressList!=null && progressList.size()>50){
-                for (int i = 0; i < progressList.size()-50; i++) {
-                    progressList.remove(i);
+                while (progressList.size() > 50) {
+                    progressList.remove(0);
                 }
             }
 
@@ -80,6 +80,7 @@ public final class PlayProgressCache {
                     PlayProgress p = progressList.get(index);
                     if(playUUID.equals(p.getPlayUUID())){
                         progressList.remove(index);
+                        index--;
                     }
                 }
             }

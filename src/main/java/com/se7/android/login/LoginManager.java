@@ -24,7 +24,7 @@ public class LoginManager implements OnAuthorizedListener {
 	UserInfo mUserInfo;
 
 	private LoginManager(Context context) {
-		this.mContext = context;
+		this.mContext = context.getApplicationContext();
 		if (mUserInfo == null) {
 			mUserInfo = UserInfo.getUserInfo();
 		}
@@ -36,7 +36,7 @@ public class LoginManager implements OnAuthorizedListener {
 	}
 
 	public synchronized static void destory() {
-
+		login = null;
 	}
 
 	public static synchronized LoginManager getInstance(Context context) {
@@ -104,7 +104,7 @@ public class LoginManager implements OnAuthorizedListener {
 		if (mUserInfo.getThirdAccount() != null
 				&& mUserInfo.getThirdAccount().size() > 0) {
 			DBDomain db = new DBDomain(mContext);
-			db.delete();
+			db.dropDB();
 			// 清除用户信息
 			cleanUserInfo();
 			// 重新获取临时用户
@@ -211,6 +211,18 @@ public class LoginManager implements OnAuthorizedListener {
 					@Override
 					protected void fail(String code, String msg) {
 						AppLog.logError(msg, code);
+						// 通知所有的监听者，登录失败
+						MyApplication.getInstance().post(new Runnable() {
+
+							@Override
+							public void run() {
+								for (OnLoginFailListener listener : MyApplication.getInstance()
+										.getListeners(OnLoginFailListener.class)) {
+									listener.onLoginFail();
+								}
+
+							}
+						});
 
 					}
 				});

@@ -2,6 +2,7 @@ package com.se7.android.receiver;
 
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.alibaba.fastjson.JSON;
@@ -40,6 +42,36 @@ public class Se7PushMessageReceiver extends PushMessageReceiver {
      * Time of the last notification in ms. It starts at 0, so the first gap is always over 15 s.
      */
     private static long lastNotifyTime = 0;
+    private static final String CHANNEL_ID = "push";
+
+    /**
+     * From API 26 a notification without a channel is dropped, so it is rebuilt on this one.
+     */
+    private Notification withChannel(NotificationManager manager, Notification notification) {
+        if (Build.VERSION.SDK_INT < 26) {
+            return notification;
+        }
+        manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "推送消息", NotificationManager.IMPORTANCE_DEFAULT));
+        return Notification.Builder.recoverBuilder(context, notification).setChannelId(CHANNEL_ID).build();
+    }
+
+    /**
+     * The logo is downloaded inside showNotification, so it runs on a worker thread while the
+     * broadcast is kept open.
+     */
+    private void showNotificationAsync() {
+        final PendingResult result = goAsync();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    showNotification();
+                } finally {
+                    result.finish();
+                }
+            }
+        }).start();
+    }
 
     /**
      * Reads the context and message fields, which onReceiveMessage must set before calling.
@@ -60,7 +92,7 @@ public class Se7PushMessageReceiver extends PushMessageReceiver {
         // Use NotificationCompat.Builder to set up our notification.
         Bitmap bitmap = null;
         // An empty logo falls back to a bundled drawable. Otherwise the bitmap is fetched from the
-        // URL inside this call.
+        // URL inside this call, which runs off the main thread.
         if (AppHelper.isEmpty(message.getLogo())) {
             bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.noresource);
         } else {
@@ -89,7 +121,7 @@ public class Se7PushMessageReceiver extends PushMessageReceiver {
         noticeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // The request code is notificationIndex, so up to four pending intents keep their own
         // extras. Reusing a code overwrites its extras because of FLAG_UPDATE_CURRENT.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationIndex, noticeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationIndex, noticeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.setContentIntent(pendingIntent);
 
         // Gets an instance of the NotificationManager service
@@ -106,12 +138,12 @@ public class Se7PushMessageReceiver extends PushMessageReceiver {
             notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
             notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
             // Builds the notification and issues it.
-            mNotifyMgr.notify(notificationIndex, notificationBuilder.build());
+            mNotifyMgr.notify(notificationIndex, withChannel(mNotifyMgr, notificationBuilder.build()));
 
 
         } else {
 
-            notification = notificationBuilder.build();
+            notification = withChannel(mNotifyMgr, notificationBuilder.build());
             // Clears sound, vibration and lights for the quiet case.
             notification.defaults = 0;
             mNotifyMgr.notify(notificationIndex, notification);
@@ -136,7 +168,7 @@ public class Se7PushMessageReceiver extends PushMessageReceiver {
         if (this.message.getEvent() != null) {
             // Events are matched case-sensitively, and other events are ignored.
             if (this.message.getEvent().equals("onlinePush")) {
-                showNotification();
+                showNotificationAsync();
             } else if (this.message.getEvent().equals("checkPush")) {
                 ActivityManager am = (ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE);
                 List<ActivityManager.RunningTaskInfo> runningTasks = am.getRunningTasks(1);
@@ -148,7 +180,7 @@ public class Se7PushMessageReceiver extends PushMessageReceiver {
                     }
                 }
                 if (isBgRunning) {
-                    showNotification();
+                    showNotificationAsync();
                 }
             }
         }

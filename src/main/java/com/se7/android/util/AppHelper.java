@@ -37,8 +37,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.apache.http.util.EncodingUtils;
-
 /**
  * @description: app工具类, 处理一些封装总结的方法
  */
@@ -51,7 +49,7 @@ public class AppHelper {
 		// Saves the version and clears the cache before the process is killed. Nothing placed
 		// after killProcess can be relied on to run.
 		SPHelper.putStringValue("version", getCurVersionName(context));
-		DataCacheManager.getInstance(MyApplication.instance).clearAll();
+		DataCacheManager.getInstance(MyApplication.getInstance()).clearAll();
 		ActivityStack.finishAll();
 		android.os.Process.killProcess(android.os.Process.myPid());
 		System.exit(0);
@@ -167,7 +165,7 @@ public class AppHelper {
 	 * 震动
 	 */
 	public static void vibrator() {
-		Vibrator vibrator = (Vibrator) MyApplication.instance.getSystemService(Context.VIBRATOR_SERVICE);
+		Vibrator vibrator = (Vibrator) MyApplication.getInstance().getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(getVibratorPattern(), -1);
 	}
 
@@ -487,7 +485,7 @@ public class AppHelper {
 		if (context != null)
 			context.startActivity(intent);
 		else
-			MyApplication.instance.startActivity(intent);
+			MyApplication.getInstance().startActivity(intent);
 	}
 
 	/**
@@ -555,7 +553,7 @@ public class AppHelper {
 	 */
 	public static boolean deleteAllCachSize() {
 		try {
-			QSBitmapUtils qsBitmapUtils = new QSBitmapUtils(MyApplication.instance);
+			QSBitmapUtils qsBitmapUtils = new QSBitmapUtils(MyApplication.getInstance());
 			qsBitmapUtils.clearCache();
 			return true;
 		} catch (Exception e) {
@@ -598,7 +596,7 @@ public class AppHelper {
 	 * @return
 	 */
 	public static String getCacheRootPath() {
-		return MyApplication.instance.getCacheDir().getPath();
+		return MyApplication.getInstance().getCacheDir().getPath();
 	}
 
 	/**
@@ -617,7 +615,7 @@ public class AppHelper {
 			// Uses available() as the buffer size for the whole resource.
 			byte[] buffer = new byte[in.available()];
 			in.read(buffer);
-			result = EncodingUtils.getString(buffer, "UTF-8");
+			result = new String(buffer, "UTF-8");
 		} catch (Exception e) {
 			e.getMessage();
 		} finally {
@@ -717,7 +715,7 @@ public class AppHelper {
 	 * @return
 	 */
 	public static String getSystemAccount() {
-		final AccountManager manager = AccountManager.get(MyApplication.instance);
+		final AccountManager manager = AccountManager.get(MyApplication.getInstance());
 		final Account[] accounts = manager.getAccounts();
 		final String possibleEmail = null;
 		for (Account account : accounts) {
@@ -736,11 +734,11 @@ public class AppHelper {
 	}
 
 	public static Dialog createAppWriteView(boolean canCancelTouch) {
-		Dialog dialog = new Dialog(MyApplication.instance, R.style.customdialog);
+		Dialog dialog = new Dialog(MyApplication.getInstance(), R.style.customdialog);
 		// The dialog is built on the application context, which has no activity window, so it is
 		// given a system alert window type before content is set.
 		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-		dialog.setContentView(LayoutInflater.from(MyApplication.instance).inflate(R.layout.layout_loadview,
+		dialog.setContentView(LayoutInflater.from(MyApplication.getInstance()).inflate(R.layout.layout_loadview,
 				null));
 		return dialog;
 	}
@@ -814,7 +812,7 @@ public class AppHelper {
 	 * @return
 	 */
 	public static int dip2px(float dipValue) {
-		final float scale = MyApplication.instance.getResources()
+		final float scale = MyApplication.getInstance().getResources()
 				.getDisplayMetrics().density;
 		// Adding 0.5 before the cast rounds positive values to the nearest pixel. With density
 		// 2.0, 10.3 dp gives 20.6 + 0.5 = 21.1, so 21 px.
@@ -828,7 +826,7 @@ public class AppHelper {
 	 * @return
 	 */
 	public static int px2dip(float pxValue) {
-		final float scale = MyApplication.instance.getResources()
+		final float scale = MyApplication.getInstance().getResources()
 				.getDisplayMetrics().density;
 		// Same rounding the other way. With density 2.0, 21 px gives 10.5 + 0.5 = 11 dp.
 		return (int) (pxValue / scale + 0.5f);

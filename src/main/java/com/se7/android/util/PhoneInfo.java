@@ -91,8 +91,13 @@ public class PhoneInfo {
 
 		if (imei == null || imei.length() == 0) {
 
-			imei = ((TelephonyManager) context
-					.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+			try {
+				imei = ((TelephonyManager) context
+						.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+			} catch (SecurityException e) {
+				// Android 10+ denies the device id to apps: a generated id is stored instead.
+				imei = generateImei();
+			}
 
 			if (imei == null || imei.length() == 0) {
 				imei = "";

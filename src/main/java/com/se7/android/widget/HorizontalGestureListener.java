@@ -53,7 +53,7 @@ final class HorizontalGestureListener extends GestureDetector.SimpleOnGestureLis
         for (int i = 0; i < childCount; i++) {
             final View child = this.listView.getChildAt(i);
 
-            // Child i is adapter position leftIndex + 1 + i. Only the first child containing the
+            // Child i is adapter position leftViewIndex + 1 + i. Only the first child containing the
             // point is used.
             if (!isEventInView(e, child)) {
                 continue;
@@ -62,8 +62,8 @@ final class HorizontalGestureListener extends GestureDetector.SimpleOnGestureLis
             // The adapter is read only when a listener is set.
             if (this.listView.onItemLongClickListener != null) {
                 this.listView.onItemLongClickListener.onItemLongClick(this.listView, child,
-                        this.listView.leftIndex + 1 + i,
-                        this.listView.adapter.getItemId(i + (this.listView.leftIndex + 1)));
+                        this.listView.leftViewIndex + 1 + i,
+                        this.listView.adapter.getItemId(i + (this.listView.leftViewIndex + 1)));
             }
 
             break;
@@ -88,14 +88,14 @@ final class HorizontalGestureListener extends GestureDetector.SimpleOnGestureLis
             // Item click is delivered before item selected, both with the same position and id.
             if (this.listView.onItemClickListener != null) {
                 this.listView.onItemClickListener.onItemClick(this.listView, child,
-                        this.listView.leftIndex + 1 + i,
-                        this.listView.adapter.getItemId(this.listView.leftIndex + 1 + i));
+                        this.listView.leftViewIndex + 1 + i,
+                        this.listView.adapter.getItemId(this.listView.leftViewIndex + 1 + i));
             }
 
             if (this.listView.onItemSelectedListener != null) {
                 this.listView.onItemSelectedListener.onItemSelected(this.listView, child,
-                        this.listView.leftIndex + 1 + i,
-                        this.listView.adapter.getItemId(this.listView.leftIndex + 1 + i));
+                        this.listView.leftViewIndex + 1 + i,
+                        this.listView.adapter.getItemId(this.listView.leftViewIndex + 1 + i));
             }
 
             break;

@@ -27,7 +27,7 @@ public class HorizontalListView extends AdapterView {
    * Children always hold adapter positions leftViewIndex + 1 through rightViewIndex - 1. The
    * starting values -1 and 0 mean nothing is placed yet.
    */
-  private int leftViewIndex = -1;
+  int leftViewIndex = -1;
   private int rightViewIndex = 0;
   protected int currentScrollX;
   protected int lastScrollX;
@@ -38,6 +38,12 @@ public class HorizontalListView extends AdapterView {
   private int leftOffset = 0;
   private Queue<View> recycler = new LinkedList<>();
   boolean adapterChanged = false;
+
+  /** Marks the adapter's data as changed; the next layout rebuilds the children. */
+  final void onDataChanged() {
+    adapterChanged = true;
+  }
+
   private int firstVisiblePosition = 0;
   private int selectedPosition;
   private int selectedOffset;

@@ -14,4 +14,7 @@ public interface ListScrollCallbacks {
     boolean canScrollRight();
 
     boolean isEmpty();
+
+    /** Whether a group expanded by a click is also selected. */
+    boolean shouldSelectOnExpand();
 }

@@ -30,6 +30,11 @@ public class MyAutoCompleteTextView extends AutoCompleteTextView {
 		return true;
 	}
 
+	/** Filters the suggestions on the given text. */
+	public void filterText(CharSequence text) {
+		performFiltering(text, 0);
+	}
+
 	@Override
 	protected void onFocusChanged(boolean focused, int direction,
                                   Rect previouslyFocusedRect) {

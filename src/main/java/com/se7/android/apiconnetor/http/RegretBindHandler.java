@@ -3,6 +3,7 @@ package com.se7.android.apiconnetor.http;
 import android.content.Context;
 
 import com.lidroid.xutils.http.RequestParams;
+import com.se7.android.R;
 import com.se7.android.apiconnetor.dto.MapRequestDTO;
 
 import java.util.HashMap;
@@ -24,7 +25,7 @@ public class RegretBindHandler extends DataHandler<MapRequestDTO> {
 
     @Override
     protected String getService() {
-        return null;
+        return mContext.getString(R.string.SERVICE_REGRET_BIND);
     }
 
     public void submit(String tUsername, DataCallBack back) {

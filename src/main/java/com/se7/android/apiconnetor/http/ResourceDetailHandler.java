@@ -33,7 +33,7 @@ public class ResourceDetailHandler extends DataHandler<MapRequestDTO> {
         MapRequestDTO request = new MapRequestDTO();
         Map<String, Object> body = new HashMap<>();
         body.put("groupKey", groupKey);
-        body.put("menu", 1);
+        body.put("menu", menu);
         request.setBody(body);
         super.get(request, back);
     }

@@ -1,5 +1,7 @@
 package com.se7.android.common.video;
 
+import android.webkit.JavascriptInterface;
+
 import com.se7.android.MyApplication;
 
 /**
@@ -14,6 +16,7 @@ final class ContentLengthCallback implements IHTMLContentCallback {
 	}
 
 	@Override
+	@JavascriptInterface
 	public final void processContent(int length) {
 		String message = "body length=" + length;
 		if (length > 0 && !page.stopped) {

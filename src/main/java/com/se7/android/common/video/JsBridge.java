@@ -2,6 +2,7 @@ package com.se7.android.common.video;
 
 import android.content.Context;
 import android.os.Handler;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONException;
@@ -34,6 +35,7 @@ final public class JsBridge implements IJsCallback {
 	 * js错误回调
 	 */
 	@Override
+	@JavascriptInterface
 	public final void errorCallback(String result) {
 		String message = "errorCallback::::::" + result;
 		if (!errorReported) {
@@ -46,6 +48,7 @@ final public class JsBridge implements IJsCallback {
 	 * 解析js
 	 */
 	@Override
+	@JavascriptInterface
 	public final void executeJs(WebView webView) {
 		if (webView == null) {
 			return;
@@ -66,6 +69,7 @@ final public class JsBridge implements IJsCallback {
 	 * 获取视频
 	 */
 	@Override
+	@JavascriptInterface
 	public final void getResource(String key, String callback) {
 		if (resourceRequested) {
 			return;
@@ -85,6 +89,7 @@ final public class JsBridge implements IJsCallback {
 	 * 解析失败
 	 */
 	@Override
+	@JavascriptInterface
 	public final void loadJsError() {
 		sendMessage(null, 4);
 	}
@@ -93,6 +98,7 @@ final public class JsBridge implements IJsCallback {
 	 * 正在搜索
 	 */
 	@Override
+	@JavascriptInterface
 	public final void loading(String json) {
 		sendMessage(json, 1);
 	}
@@ -101,6 +107,7 @@ final public class JsBridge implements IJsCallback {
 	 * 解析成功
 	 */
 	@Override
+	@JavascriptInterface
 	public final void successCallback(String url) {
 		if (!successReported) {
 			successReported = true;

@@ -74,6 +74,22 @@ public final class VideoPageLoader {
 		webView = null;
 	}
 
+	/**
+	 * 解析成功:停止轮询,释放自己创建的webview
+	 */
+	public void onParseFinished() {
+		stopped = true;
+		pollTimer.cancel();
+		releaseOwnedWebView();
+	}
+
+	/**
+	 * 解析失败:停止轮询,释放自己创建的webview
+	 */
+	public void onParseFailed() {
+		onParseFinished();
+	}
+
 	// 用来查看网页BODY内容是否加载完毕,加载完毕,开始调用解析网页JS
 	Timer pollTimer;
 	private TimerTask pollTask = new PollTask(this);// 轮询任务

@@ -6,6 +6,7 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
+import com.se7.android.MyApplication;
 
 import java.util.List;
 
@@ -15,7 +16,8 @@ import java.util.List;
 public abstract class DBXUtilsImpl<T> implements IBaseDB<T> {
 
     /**
-     * Set only by the one-argument constructor. Every database call opens the database with it.
+     * Set only by the one-argument constructor. Every database call opens the database with it,
+     * or with the application context when it is not set (rows read back, no-argument objects).
      */
     private Context context;
 
@@ -131,7 +133,7 @@ public abstract class DBXUtilsImpl<T> implements IBaseDB<T> {
      * Opens a DbUtils for DB_NAME on every call, with transactions and debug logging enabled.
      */
     protected DbUtils getDB(){
-        DbUtils db = DbUtils.create(context, DB_NAME);
+        DbUtils db = DbUtils.create(context != null ? context : MyApplication.appContext, DB_NAME);
         db.configAllowTransaction(true );
         db.configDebug(true );
         return db;
@@ -167,7 +169,7 @@ public abstract class DBXUtilsImpl<T> implements IBaseDB<T> {
     }
     @Override
     public void update(String... columnNames) {
-        // A null where builder updates this object's row by its id.
-        update(null, columnNames);
+        // Updates this object's row by its id.
+        update(WhereBuilder.b("id", "=", getId()), columnNames);
     }
 }

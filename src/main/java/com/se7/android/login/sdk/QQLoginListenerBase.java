@@ -31,7 +31,7 @@ class QQLoginListenerBase implements IUiListener {
 
 	@Override
 	public void onError(UiError arg0) {
-		outer.callback.onCancel();
+		outer.callback.onError();
 		
 	}
 

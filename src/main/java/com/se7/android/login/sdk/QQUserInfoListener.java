@@ -40,6 +40,7 @@ final class QQUserInfoListener implements IUiListener {
 			outer.callback.onSuccess(tps);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			outer.callback.onError();
 		}
 	}
 

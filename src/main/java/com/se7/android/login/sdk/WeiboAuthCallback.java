@@ -24,7 +24,8 @@ final class WeiboAuthCallback implements WeiboAuthListener {
 	public final void onComplete(Bundle bundle) {
 		// Stored on the manager before fetchUserInfo, which reads it from there.
 		outer.accessToken = Oauth2AccessToken.parseAccessToken(bundle);
-		// Only a valid session is persisted and continues to the profile fetch.
+		// Only a valid session is persisted and continues to the profile fetch; an invalid one
+		// reports an error.
 		if (outer.accessToken.isSessionValid()) {
 			// 保存请求回来的授权信息到sharedpreferences里
 			if (outer.activity != null && outer.accessToken != null) {
@@ -37,6 +38,8 @@ final class WeiboAuthCallback implements WeiboAuthListener {
 				editor.commit();
 			}
 			outer.fetchUserInfo();
+		} else {
+			outer.callback.onError();
 		}
 	}
 

@@ -18,6 +18,7 @@ final class WeiboUserInfoCallback implements RequestListener {
 	
 	@Override
 	public void onWeiboException(WeiboException arg0) {
+		outer.callback.onError();
 	}
 
 	@Override

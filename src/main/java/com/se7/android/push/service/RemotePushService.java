@@ -1,7 +1,6 @@
 package com.se7.android.push.service;
 
 import android.app.AlarmManager;
-import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
@@ -42,7 +41,6 @@ public class RemotePushService extends Service implements TCPSocketCallback {
     private static long mLastConnectTime = 0;
     private static final int CONNECT_SERVER_SUCCESS = 100;
 
-    private Notification messageNotification;
     /**
      * Created on the service's thread, so broadcasts are sent from there while tcp_receive runs on
      * the socket thread.
@@ -78,8 +76,8 @@ public class RemotePushService extends Service implements TCPSocketCallback {
     private String mTempString;
     private boolean connected = false;
 
-    private final String ADDRESS = "m.push.app.example";
-    private final int PORT = 42222;
+    private final String ADDRESS = System.getProperty("se7.push.host", "m.push.app.example");
+    private final int PORT = Integer.getInteger("se7.push.port", 42222);
 
     /**
      * 长连接
@@ -107,7 +105,7 @@ public class RemotePushService extends Service implements TCPSocketCallback {
         // 启动链路检测
         Intent intent = new Intent(this, RemotePushService.class);
         intent.setAction(REPEATING_HEARTBEAT);
-        PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
         // The first beat fires immediately, then every 300000 ms (5 minutes), waking the device.
         am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(),
@@ -117,7 +115,7 @@ public class RemotePushService extends Service implements TCPSocketCallback {
     final void stopHeartBeat() {
         Intent intent = new Intent(this, RemotePushService.class);
         intent.setAction(REPEATING_HEARTBEAT);
-        PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
         am.cancel(pendingIntent);
     }
@@ -157,7 +155,6 @@ public class RemotePushService extends Service implements TCPSocketCallback {
                 mLastConnectTime = currenttime;
                 connectToServer();
             }
-            startForeground(0, messageNotification);
         }
         return super.onStartCommand(intent, START_STICKY, startId);
     }

@@ -91,8 +91,11 @@ public class AccountActivity extends MainSettingsActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every activity result is handed to the Weibo manager.
+        // Every activity result is handed to the Weibo and QQ managers.
         sinaAuth.handleAuthResult(requestCode, resultCode, data);
+        if (tencentAuth.tencent != null) {
+            tencentAuth.tencent.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -179,21 +182,6 @@ public class AccountActivity extends MainSettingsActivity implements
         if (viewer.getThirdAccount() != null && viewer.getThirdAccount().size() > 0) {
             this.finish();
         }
-    }
-
-    @Override
-    public void onPause() {
-        // The listener is held only between onResume and onPause. A login that finishes while the
-        // screen is in the background neither refreshes nor closes it.
-        MyApplication.getInstance().removeListener(OnLoginedListener.class,
-                this);
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        MyApplication.getInstance().addListener(OnLoginedListener.class, this);
-        super.onResume();
     }
 
 }

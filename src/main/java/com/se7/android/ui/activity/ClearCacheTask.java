@@ -33,7 +33,7 @@ final class ClearCacheTask extends AsyncTask<Void, Integer, Boolean> {
 	 * Runs on the UI thread, so hiding the dialog here is allowed.
 	 */
 	protected final void onPostExecute(Boolean result) {
-		confirmListener.settingsActivity.hideLoadingDialog();
+		confirmListener.settingsActivity.hideLoadDialog();
 		super.onPostExecute(result);
 	}
 }

@@ -15,7 +15,12 @@ final class DelayedCallbackTask extends TimerTask {
 
     @Override
     public void run() {
-        // Runs on the Timer's background thread, not the UI thread.
-        callback.activity.checkLoginAndEnter();
+        // Runs on the Timer's background thread, so the next step is handed to the UI thread.
+        callback.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                callback.activity.checkLoginAndEnter();
+            }
+        });
     }
 }

@@ -14,6 +14,6 @@ final class DelayedPlayTask extends TimerTask {
 
     @Override // java.util.TimerTask, java.lang.Runnable
     public final void run() {
-        PlayActivity.access$4100(this.playActivity);
+        this.playActivity.exitPending = false;
     }
 }

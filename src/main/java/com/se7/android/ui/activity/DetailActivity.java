@@ -97,7 +97,7 @@ public class DetailActivity extends ResourceBaseActivity implements
 		activity.siteList = activity.resourceInfo != null ? activity.resourceInfo
 				.getSite() : new ArrayList<String>();
 		activity.siteAdapter.clear();
-		activity.siteAdapter.setSites(activity.siteList,
+		activity.siteAdapter.addItems(activity.siteList,
 				activity.playInfo.getSite());
 	}
 
@@ -127,10 +127,13 @@ public class DetailActivity extends ResourceBaseActivity implements
 
 	@Override
 	public final void onWatchResource(WatchResourceInfo wri) {
-		// The follow flag flips on each event rather than being read back from storage. This
-		// method always sets the normal icon, and onResourceUpdated always sets the pressed one.
-		// Both need watchMenuItem, which exists only after onCreateOptionsMenu.
-		this.isFollowed = !this.isFollowed;
+		// Only an event for this resource changes the follow flag: this method sets it off with
+		// the normal icon, and onResourceUpdated sets it on with the pressed one. Both need
+		// watchMenuItem, which exists only after onCreateOptionsMenu.
+		if (!this.groupKey.equals(wri.getGroupKey())) {
+			return;
+		}
+		this.isFollowed = false;
 		this.refreshResource();
 		this.watchMenuItem.setIcon(R.drawable.ic_menu_fav_normal);
 
@@ -152,9 +155,20 @@ public class DetailActivity extends ResourceBaseActivity implements
 
 	@Override
 	public final void onResourceUpdated(WatchResourceInfo event) {
-		this.isFollowed = !this.isFollowed;
+		if (!this.groupKey.equals(event.getGroupKey())) {
+			return;
+		}
+		this.isFollowed = true;
 		this.refreshResource();
 		this.watchMenuItem.setIcon(R.drawable.ic_menu_fav_pressed);
+	}
+
+	/**
+	 * Loads the resource again; ResourceInfoCallBack then redraws the header and the episodes.
+	 */
+	private void refreshResource() {
+		NewApiConnClient.getResDetail(this, this.groupKey, 1,
+				new ResourceInfoCallBack(this));
 	}
 
 	@Override
@@ -238,12 +252,13 @@ public class DetailActivity extends ResourceBaseActivity implements
 
 		this.viewPager = (ViewPager) this.findViewById(R.id.detail_pages);
 
-		this.viewPager
-				.setOnPageChangeListener(new DetailPageChangeListener(this));
+		DetailPageChangeListener tabListener = new DetailPageChangeListener(this);
+		this.viewPager.setOnPageChangeListener(tabListener);
 		this.pagerAdapter = new TabPagerAdapter(
 				this.getSupportFragmentManager());
 
 		this.tabGroup = (RadioGroup) this.findViewById(R.id.detail_tab_group);
+		this.tabGroup.setOnCheckedChangeListener(tabListener);
 
 		this.siteSpinner = (Spinner) this
 				.findViewById(R.id.episode_site_spinner);
@@ -308,7 +323,7 @@ public class DetailActivity extends ResourceBaseActivity implements
 
 		switch (item.getItemId()) {
 		case R.id.detail_favorite:
-			// isFollowed is not changed here; it flips only in the listener callbacks.
+			// isFollowed is not changed here; only the listener callbacks set it.
 			if (this.resourceInfo != null) {
 				WatchResourceInfo wr = this.resourceInfo
 						.toWatchResourceInfo(this);

@@ -15,10 +15,10 @@ final class DetailHandler extends Handler {
 		switch (msg.what) {
 		// What 3 matches the value PlayHistoryCallBack sends after handling play history.
 		case 3:
-			DetailActivity.access$2700(detailActivity);
+			DetailActivity.showResourceHeader(detailActivity);
 			detailActivity.detailLayout.setVisibility(View.GONE);
 			detailActivity.headerLayout.setVisibility(View.VISIBLE);
-			DetailActivity.access$3400(detailActivity);
+			DetailActivity.showDetailFragment(detailActivity);
 		}
 	}
 }

@@ -1,8 +1,10 @@
 package com.se7.android.ui.activity;
 
 import android.support.v4.view.ViewPager;
+import android.widget.RadioGroup;
 
-final class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
+final class DetailPageChangeListener implements ViewPager.OnPageChangeListener,
+		RadioGroup.OnCheckedChangeListener {
 
 	final DetailActivity detailActivity;
 
@@ -19,5 +21,14 @@ final class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
 	public final void onPageSelected(int position) {
 		// Keeps the tabs in step with paging; tabIds needs one entry per page or this throws.
 		detailActivity.tabGroup.check(DetailActivity.tabIds[position]);
+	}
+
+	public final void onCheckedChanged(RadioGroup group, int checkedId) {
+		// A tapped tab shows its page: tabIds holds the tab of each page in page order.
+		for (int i = 0; i < DetailActivity.tabIds.length; i++) {
+			if (DetailActivity.tabIds[i] == checkedId) {
+				detailActivity.viewPager.setCurrentItem(i);
+			}
+		}
 	}
 }

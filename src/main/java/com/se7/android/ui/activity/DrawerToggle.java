@@ -1,7 +1,7 @@
 package com.se7.android.ui.activity;
 
 import android.app.Activity;
-import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -17,7 +17,7 @@ final class DrawerToggle extends ActionBarDrawerToggle {
 
 	DrawerToggle(MainSettingsActivity settings, Activity activity,
 			DrawerLayout layout) {
-		super(activity, layout, R.drawable.ic_drawer, R.string.drawer_open,
+		super(activity, layout, R.string.drawer_open,
 				R.string.drawer_close);
 		settingsActivity = settings;
 	}

@@ -41,8 +41,8 @@ final class EpisodeClickListener implements AdapterView.OnItemClickListener {
         EpisodeManager.getInstance().setCurrentEpisode(episode);
         EpisodeManager.getInstance().setEpisodes(episodes);
         // Reports the episode's sort, together with the host's selected key, to the grid adapter.
-        this.episodeFragment.listener.onPageSelected(episode.getSort(), this.episodeFragment.host.getSelectedKey());
-        PlayDTO playDTO = EpisodeManager.getInstance().buildPlayDTO(this.episodeFragment.host.getPlayKey());
+        this.episodeFragment.listener.setSelection(episode.getSort(), this.episodeFragment.host.getCurrentPlayUUID());
+        PlayDTO playDTO = EpisodeManager.getInstance().buildPlayDTO(this.episodeFragment.host.getCurrentSite());
         this.episodeFragment.videoHost.play(playDTO);
     }
 }

@@ -13,7 +13,7 @@ import com.se7.android.ui.fragment.BaseResourceFragment;
 
 /**
  * Grid of the episodes in one group. The episodes and the current selection come from the
- * EpisodeHost.
+ * host activity.
  */
 public final class EpisodeGridFragment extends BaseResourceFragment {
     private GridView gridView;
@@ -22,7 +22,7 @@ public final class EpisodeGridFragment extends BaseResourceFragment {
      * The host must be non-null before initViews runs, because the grid's adapter is built from
      * its episode data and selected key.
      */
-    public static EpisodeGridFragment newInstance(String str, EpisodeHost episodeHost) {
+    public static EpisodeGridFragment newInstance(String str, ResourceBaseActivity episodeHost) {
         EpisodeGridFragment episodeGridFragment = new EpisodeGridFragment();
         episodeGridFragment.groupName = str;
         episodeGridFragment.host = episodeHost;
@@ -44,7 +44,7 @@ public final class EpisodeGridFragment extends BaseResourceFragment {
         this.gridView.setEmptyView(showEmpty);
         // Kept in listener so EpisodeClickListener can report the newly selected episode to this
         // adapter.
-        this.listener = new EpisodeSortAdapter(this.host, this.host.getEpisodeData(), this.host.getSelectedKey());
+        this.listener = new EpisodeSortAdapter(this.host, this.host.getCurrentSort(), this.host.getCurrentPlayUUID());
         this.gridView.setAdapter(this.listener);
         this.gridView.setOnItemClickListener(new EpisodeClickListener(this));
     }

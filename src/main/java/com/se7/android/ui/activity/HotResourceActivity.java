@@ -95,7 +95,7 @@ public class HotResourceActivity extends MainSettingsActivity {
 		pa.width = this.tabWidth;
 		this.tabIndicatorFirst.setLayoutParams(pa);
 
-		this.tabScrollView.setNavigationViews(this.scrollContainer,
+		this.tabScrollView.bindViews(this.scrollContainer,
 				this.tabIndicatorSecond, this.tabIndicatorThird, this);
 		// The inflater must be set before addTabButtons runs.
 		this.layoutInflater = (LayoutInflater) this

@@ -41,12 +41,12 @@ final class LiveMatchCallBack extends DataCallBack {
 		 liveActivity.matches.clear();
 		 liveActivity.liveAdapter.setMatches(liveActivity.matches);
 		 // Code "106" shows the empty-data hint with no retry. Other codes show retry_later and
-		 // make the loading tip retry.
+		 // make the retry button reload.
 		 if(code.equals("106")) {
 			 liveActivity.listView.setEmptyView(MyApplication.getInstance().showEmptyWithIcon(liveActivity.emptyView, R.drawable.data_null, R.string.hint_data_empty));
 		 } else {
 			 liveActivity.listView.setEmptyView(MyApplication.getInstance().showEmptyWithIcon(liveActivity.emptyView, R.drawable.data_null, R.string.retry_later));
-			 liveActivity.findViewById(R.id.tip_title_loading).setOnClickListener(new RetryClickListener2(this));
+			 liveActivity.findViewById(R.id.emptyRetry).setOnClickListener(new RetryClickListener2(this));
 		 }
 	}
 

@@ -33,7 +33,7 @@ public class LiveResourceActivity extends MainSettingsActivity implements
 	}
 
 	@Override
-	public final void onListRefresh() {
+	public final void onRefresh() {
 		this.loadWorldCup();
 	}
 

@@ -34,8 +34,8 @@ final class LoadingCallback implements QueryCacheCallback {
         String content = (String) data;
         try {
             MyApplication.getInstance().parseStructures(content);
-            // Entry waits 2000 ms on a new Timer thread, so checkLoginAndEnter runs off the UI
-            // thread.
+            // Entry waits 2000 ms on a new Timer thread; DelayedCallbackTask hands checkLoginAndEnter
+            // to the UI thread.
             new Timer().schedule(new DelayedCallbackTask(this), 2000L);
         } catch (Exception e) {
             onFailed();

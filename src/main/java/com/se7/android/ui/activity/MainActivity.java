@@ -78,8 +78,6 @@ public class MainActivity extends MainSettingsActivity {
 				.findViewById(R.id.cursorImageThird);
 		this.viewPager = (ViewPager) this.findViewById(R.id.viewPager);
 
-		// 登录监听
-		MyApplication.getInstance().addListener(OnLoginedListener.class, this);
 		// 初始化设置面板
 		this.initViews();
 

@@ -16,6 +16,6 @@ final class MainActivityTimerTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the Timer's background thread, not the UI thread.
-        activity.handleTimer();
+        activity.exitPending = false;
     }
 }

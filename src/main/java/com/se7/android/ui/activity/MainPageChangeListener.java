@@ -26,8 +26,8 @@ final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Mirrors a swipe onto the tab strip by clicking the tab at the same index. Pages without
         // a matching tab are skipped.
-        if (activity.refreshUserHeader() != null && activity.refreshUserHeader().getChildCount() > position) {
-            ((RadioButton) activity.refreshUserHeader().getChildAt(position)).performClick();
+        if (activity.getTabGroup() != null && activity.getTabGroup().getChildCount() > position) {
+            ((RadioButton) activity.getTabGroup().getChildAt(position)).performClick();
         }
     }
 }

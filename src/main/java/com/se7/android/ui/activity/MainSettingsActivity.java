@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.view.Menu;
@@ -79,8 +79,9 @@ public abstract class MainSettingsActivity extends BaseActivity
 		userNameText = (TextView) findViewById(R.id.user_name_off);
 		UserInfo uInfo = LoginManager.getInstance(context).getUserInfo();
 
-		// Logged in means the user info holds at least one third-party account.
-		if (uInfo.getThirdAccount() != null
+		// Logged in means the user info holds at least one third-party account. No user yet shows
+		// the logged-out header.
+		if (uInfo != null && uInfo.getThirdAccount() != null
 				&& uInfo.getThirdAccount().size() > 0 && loginPromptView != null) {
 			// 当前已经有账户登录
 			loginPromptView.setVisibility(View.GONE);
@@ -133,26 +134,12 @@ public abstract class MainSettingsActivity extends BaseActivity
 		findViewById(R.id.main_lay).setOnClickListener(this);
 		findViewById(R.id.about_lay).setOnClickListener(this);
 		findViewById(R.id.share_main_lay).setOnClickListener(this);
+		findViewById(R.id.fm_lay).setOnClickListener(this);
 		shareHelper = new ShareHelper(this);
 
 		// Must be found before refreshUserHeader, which writes to it.
 		headImage = (ImageView) findViewById(R.id.user_head_on);
 		refreshUserHeader();
-	}
-
-	/** 显示等待的对话框 */
-	public final void showLoadingDialog() {
-		// Built on first use and reused by later calls.
-		if (customDialog == null)
-			customDialog = AppHelper.createAppWriteView();
-		customDialog.show();
-	}
-
-	/** 隐藏等待的对话框 */
-	public final void hideLoadingDialog() {
-		// Does nothing when the dialog was never created.
-		if (customDialog != null)
-			customDialog.cancel();
 	}
 
 	@Override
@@ -249,8 +236,8 @@ public abstract class MainSettingsActivity extends BaseActivity
 				R.color.question_header_title));
 		actionBar.setBackgroundDrawable(acd);
 		actionBar.setIcon(R.drawable.user_icon);
-		getActionBar().setDisplayHomeAsUpEnabled(true);
-		getActionBar().setHomeButtonEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
 		String logText = "onCreate:" + this.getClass().getName();
 		// Paired with the removal in onDestroy, so a destroyed activity gets no login callbacks.
 		MyApplication.getInstance().addListener(OnLoginedListener.class, this);

@@ -22,11 +22,11 @@ final class MainTabCheckedListener implements RadioGroup.OnCheckedChangeListener
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // checkedId is used as a child index rather than a view id. Indexes with no child are
         // ignored.
-        if (activity.refreshUserHeader().getChildAt(checkedId) != null) {
+        if (activity.getTabGroup().getChildAt(checkedId) != null) {
 
             // 创建一个移动效果的动画，表现线条的移动。
             TranslateAnimation animation = new TranslateAnimation(activity.lastIndex,
-                    ((RadioButton) activity.refreshUserHeader().getChildAt(checkedId)).getLeft(), 0, 0);
+                    ((RadioButton) activity.getTabGroup().getChildAt(checkedId)).getLeft(), 0, 0);
             animation.setInterpolator(new LinearInterpolator());
             animation.setDuration(100);
             // FillAfter keeps the cursor at the new tab's left edge after the 100 ms slide from
@@ -36,26 +36,26 @@ final class MainTabCheckedListener implements RadioGroup.OnCheckedChangeListener
             // On a real change the old tab goes back to white_like before the new one turns
             // yellow. Reselecting only recolours and re-animates.
             if (activity.selectedIndex != checkedId) {
-                ((RadioButton) activity.refreshUserHeader().getChildAt(activity.selectedIndex)).setTextColor(activity
+                ((RadioButton) activity.getTabGroup().getChildAt(activity.selectedIndex)).setTextColor(activity
                         .getResources().getColor(R.color.white_like));
-                ((RadioButton) activity.refreshUserHeader().getChildAt(checkedId)).setTextColor(activity
+                ((RadioButton) activity.getTabGroup().getChildAt(checkedId)).setTextColor(activity
                         .getResources().getColor(R.color.yellow));
                 activity.selectedIndex = checkedId;
                 activity.cursorImage.startAnimation(animation);
                 // lastIndex holds a left offset in pixels, the start x of the next slide.
-                activity.lastIndex = ((RadioButton) activity.refreshUserHeader().getChildAt(checkedId)).getLeft();
+                activity.lastIndex = ((RadioButton) activity.getTabGroup().getChildAt(checkedId)).getLeft();
                 // Target is the tab's left minus tab 2's left, e.g. tab at 600 px and tab 2 at 240
                 // px gives 360. Tabs 0 and 1 use 0 minus tab 2's left.
-                activity.tabScrollView.smoothScrollTo((checkedId > 1 ? ((RadioButton) activity.refreshUserHeader()
-                        .getChildAt(checkedId)).getLeft() : 0) - ((RadioButton) activity.refreshUserHeader().getChildAt(2)).getLeft(),
+                activity.tabScrollView.smoothScrollTo((checkedId > 1 ? ((RadioButton) activity.getTabGroup()
+                        .getChildAt(checkedId)).getLeft() : 0) - ((RadioButton) activity.getTabGroup().getChildAt(2)).getLeft(),
                         0);
             } else {
-                ((RadioButton) activity.refreshUserHeader().getChildAt(activity.selectedIndex)).setTextColor(activity
+                ((RadioButton) activity.getTabGroup().getChildAt(activity.selectedIndex)).setTextColor(activity
                         .getResources().getColor(R.color.yellow));
                 activity.cursorImage.startAnimation(animation);
-                activity.lastIndex = ((RadioButton) activity.refreshUserHeader().getChildAt(checkedId)).getLeft();
-                activity.tabScrollView.smoothScrollTo((checkedId > 1 ? ((RadioButton) activity.refreshUserHeader()
-                        .getChildAt(checkedId)).getLeft() : 0) - ((RadioButton) activity.refreshUserHeader().getChildAt(2)).getLeft(),
+                activity.lastIndex = ((RadioButton) activity.getTabGroup().getChildAt(checkedId)).getLeft();
+                activity.tabScrollView.smoothScrollTo((checkedId > 1 ? ((RadioButton) activity.getTabGroup()
+                        .getChildAt(checkedId)).getLeft() : 0) - ((RadioButton) activity.getTabGroup().getChildAt(2)).getLeft(),
                         0);
             }
             // Keeps the pager on the same index as the selected tab.

@@ -68,11 +68,11 @@ public class PlayActivity extends ResourceBaseActivity implements
 	 * @description 加载当前资源的剧集信息
 	 */
 	void loadEpisodes() {
-		this.dataRepository.setResourceInfo(this.resourceInfo);
+		this.dataRepository.setResource(this.resourceInfo);
 		this.episodeLabel = this.resourceInfo.getEpisodeLabel(this.playData
 				.getSort());
 		this.dataRepository.loadEpisodes(this, this.episodeLabel, 1,
-				new EpisodeListCallback(this));
+				new PlaySourceListener(this));
 	}
 
 	/**
@@ -116,7 +116,11 @@ public class PlayActivity extends ResourceBaseActivity implements
 		if (this.currentFragment instanceof WebViewFragment)
 			((WebViewFragment) this.currentFragment)
 					.setSiteButtonEnabled(false);
-		// Each call makes a new Timer, and onDestroy cancels only the one held in this field.
+		// The previous parse's timeout and hidden WebView end before a new parse starts.
+		if (timer != null)
+			timer.cancel();
+		if (playerController != null)
+			playerController.releaseOwnedWebView();
 		timer = new Timer();
 		playerController = new VideoPageLoader(this, playerWebView, url);
 
@@ -234,18 +238,18 @@ public class PlayActivity extends ResourceBaseActivity implements
 	}
 
 	@Override
-	public final int getSort() {
-		// getSort, getPlayUUID and getSite all need playData to be non-null.
+	public final int getCurrentSort() {
+		// getCurrentSort, getCurrentPlayUUID and getCurrentSite all need playData to be non-null.
 		return this.playData.getSort();
 	}
 
 	@Override
-	public final String getPlayUUID() {
+	public final String getCurrentPlayUUID() {
 		return this.playData.getPlayUUID();
 	}
 
 	@Override
-	public final String getSite() {
+	public final String getCurrentSite() {
 		return this.playData.getSite();
 	}
 
@@ -288,6 +292,7 @@ public class PlayActivity extends ResourceBaseActivity implements
 		if (this.playData == null) {
 			ToastHelper.showToast("没有找到相关资源", 0);
 			this.finish();
+			return;
 		}
 		if (isLive()) {
 			// The extra's first element is itself the list of Match.Url; if the extra is missing
@@ -329,7 +334,6 @@ public class PlayActivity extends ResourceBaseActivity implements
 			PlayProgressCache.getInstance(this).save();
 		}
 		super.onDestroy();
-		this.unregisterReceiver(this.networkReceiver);
 	}
 
 	@Override
@@ -366,6 +370,7 @@ public class PlayActivity extends ResourceBaseActivity implements
 		super.onPause();
 		// RefreshListener is registered only between onResume and onPause.
 		this.getApp().removeListener(RefreshListener.class, this);
+		this.unregisterReceiver(this.networkReceiver);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ final class PlayHandler extends Handler {
                 if (this.playActivity.currentFragment instanceof WebViewFragment) {
                     ((WebViewFragment) this.playActivity.currentFragment).setSiteButtonEnabled(true);
                 }
-                this.playActivity.hideParseProgress();
+                this.playActivity.hideFetchDialog();
                 this.playActivity.playerController.onParseFailed();
                 this.playActivity.timer.cancel();
                 // The cleanup above runs even when the activity is finishing. Only the retry
@@ -60,7 +60,7 @@ final class PlayHandler extends Handler {
             case 2:
                 // For live content the parse progress and the timer are left running here.
                 if (!this.playActivity.isLive()) {
-                    this.playActivity.hideParseProgress();
+                    this.playActivity.hideFetchDialog();
                     this.playActivity.playerController.onParseFinished();
                     this.playActivity.timer.cancel();
                 }
@@ -92,14 +92,14 @@ final class PlayHandler extends Handler {
                 }
                 return;
             case 8:
-                this.playActivity.hideLoading();
+                this.playActivity.hideLoadDialog();
                 ToastHelper.showToast("数据加载失败！", 1);
                 return;
             // Sent by ResourceInfoCallback only after resourceInfo has been set.
             case 9:
-                this.playActivity.hideLoading();
-                PlayActivity.access$2400(this.playActivity);
-                PlayActivity.access$2700(this.playActivity);
+                this.playActivity.hideLoadDialog();
+                this.playActivity.loadEpisodes();
+                this.playActivity.initFragments();
                 return;
         }
     }

@@ -45,13 +45,14 @@ final class PlayHistoryCallBack extends DataCallBack {
 		   }
 	   }
 
-	   // Message 3 is sent in every case, including a null map or empty history. fail only logs
-	   // and sends nothing.
+	   // Message 3 is sent in every case, including a null map, an empty history or a failure
+	   // (fail), so the loaded page is always shown.
 	   MyApplication.getInstance();
 	   MyApplication.sendObjectMessage(infoCallBack.detailActivity.handler, (Object)null, 3);
     }
 
     protected final void fail(String code, String message) {
 	   AppLog.logError(message, code);
+	   MyApplication.sendObjectMessage(infoCallBack.detailActivity.handler, (Object)null, 3);
     }
 }

@@ -1,9 +1,9 @@
 package com.se7.android.ui.activity;
 
-import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.ActionBar;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,7 +24,6 @@ import com.se7.android.data.domain.ResourceInfo;
 import com.se7.android.data.domain.WatchResourceInfo;
 import com.se7.android.domain.UIDataMenu;
 import com.se7.android.domain.UIDataStructure;
-import com.se7.android.login.OnLoginedListener;
 import com.se7.android.ui.adapter.BaseResourceAdapter;
 import com.se7.android.ui.adapter.MenuGridAdapter;
 import com.se7.android.ui.adapter.ResourceGridAdapter;
@@ -53,7 +52,7 @@ public class ResourceActivity extends MainSettingsActivity implements
 	private ListView menuList;
 	private TranslateAnimation slideIn;
 	private AlphaAnimation fadeIn;
-	private Handler handler = new ResourceHandler(this);
+	private Handler handler = new FilterHandler(this);
 
 	int pageIndex = 1;
 	boolean loading = false;
@@ -107,20 +106,19 @@ public class ResourceActivity extends MainSettingsActivity implements
 		// Filters and adapters must exist before the navigation list is set, since selecting an
 		// item can trigger the listener.
 		this.setupCategory();
-		MyApplication.getInstance().addListener(OnLoginedListener.class, this);
-		getActionBar().setDisplayShowCustomEnabled(true);
-		getActionBar().setDisplayShowTitleEnabled(false);
-		getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 		String[] dropdownValues = this.showNames
 				.toArray(new String[this.showNames.size()]);
 		ArrayAdapter<String> adapter = 
-				new ArrayAdapter<String>(getActionBar().getThemedContext(),R.layout.sherlock_spinner_item, android.R.id.text1, dropdownValues);
+				new ArrayAdapter<String>(getSupportActionBar().getThemedContext(),R.layout.sherlock_spinner_item, android.R.id.text1, dropdownValues);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		ActionBar.OnNavigationListener spinnerNavigationListener = new ResourceNavigationListener(this);
-		getActionBar().setListNavigationCallbacks(adapter,
+		getSupportActionBar().setListNavigationCallbacks(adapter,
 				spinnerNavigationListener);
 		// This selects the category passed in the intent.
-		getActionBar().setSelectedNavigationItem(this.currentIndex);
+		getSupportActionBar().setSelectedNavigationItem(this.currentIndex);
 		MyApplication.getInstance().addListener(WatchResourceListener.class,
 				this);
 		MyApplication.getInstance().addListener(ResourceUpdateListener.class,
@@ -162,7 +160,7 @@ public class ResourceActivity extends MainSettingsActivity implements
 		this.listView.setAdapter(this.resultAdapter);
 		this.pageIndex = 1;
 		this.loading = false;
-		this.listView.setLoadMoreListener(new ResourceLoadMoreListener(this));
+		this.listView.setOnLoadMoreListener(new ResourceLoadMoreListener(this));
 	}
 
 	@Override

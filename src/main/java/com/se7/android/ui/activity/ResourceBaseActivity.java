@@ -30,11 +30,11 @@ public abstract class ResourceBaseActivity extends MainSettingsActivity implemen
         }
     }
 
-    public abstract int getPageType();
+    public abstract int getCurrentSort();
 
-    public abstract String getPageTitle();
+    public abstract String getCurrentPlayUUID();
 
-    public abstract String getPageSubtitle();
+    public abstract String getCurrentSite();
 
     public ResourceInfo getResourceInfo() {
         return resourceInfo;

@@ -30,28 +30,28 @@ final class ResourceListCallback extends DataCallBack {
             resourceInfo.assembly(map);
             arrayList.add(resourceInfo);
         }
-        this.resourceActivity.listView.c();
+        this.resourceActivity.listView.stopRefresh();
         // a short page means there is nothing more to load
         if (arrayList.size() < 21) {
             this.resourceActivity.loading = true;
-            this.resourceActivity.listView.b();
+            this.resourceActivity.listView.disableLoadMore();
         }
         ArrayList refactorData2 = ResourceInfo.refactorData2(arrayList);
         // pageIndex advances only on success, so after a failure the same page is requested again.
         this.resourceActivity.pageIndex++;
         this.resourceActivity.resourceGroups.addAll(refactorData2);
-        this.resourceActivity.resultAdapter.setData(this.resourceActivity.resourceGroups);
-        this.resourceActivity.listView.e();
+        this.resourceActivity.resultAdapter.setGroups(this.resourceActivity.resourceGroups);
+        this.resourceActivity.listView.stopLoadMore();
     }
 
     @Override // com.se7.android.apiconnetor.http.DataCallBack
     protected final void fail(String str, String str2) {
-        this.resourceActivity.listView.e();
+        this.resourceActivity.listView.stopLoadMore();
         // Code "106" is handled as "no data". Any other code shows a network error view with a
         // retry button.
         if (!str.equals("106")) {
             this.resourceActivity.resourceGroups.clear();
-            this.resourceActivity.resultAdapter.setData(this.resourceActivity.resourceGroups);
+            this.resourceActivity.resultAdapter.setGroups(this.resourceActivity.resourceGroups);
             XListView xListView = this.resourceActivity.listView;
             MyApplication.getInstance();
             xListView.setEmptyView(MyApplication.showEmptyWithIcon(this.resourceActivity.findViewById(R.id.index_result_layout), R.drawable.icon_invalid_resource_list, R.string.error_network));
@@ -62,12 +62,12 @@ final class ResourceListCallback extends DataCallBack {
         // are kept.
         if (this.resourceActivity.pageIndex == 1) {
             this.resourceActivity.resourceGroups.clear();
-            this.resourceActivity.resultAdapter.setData(this.resourceActivity.resourceGroups);
+            this.resourceActivity.resultAdapter.setGroups(this.resourceActivity.resourceGroups);
             XListView xListView2 = this.resourceActivity.listView;
             MyApplication.getInstance();
             xListView2.setEmptyView(MyApplication.showEmptyWithIcon(this.resourceActivity.findViewById(R.id.index_result_layout), R.drawable.icon_invalid_resource_list, R.string.noresource));
             return;
         }
-        this.resourceActivity.listView.b();
+        this.resourceActivity.listView.disableLoadMore();
     }
 }

@@ -14,6 +14,8 @@ final class ResourceLoadMoreListener implements OnLoadMoreListener {
 
     @Override // com.se7.android.ui.widget.xlistview.OnLoadMoreListener
     public final void onLoadMore() {
-        ResourceActivity.access$3500(this.resourceActivity);
+        // loading is set once a short page shows there are no more pages.
+        if (!this.resourceActivity.loading)
+            this.resourceActivity.loadResources();
     }
 }

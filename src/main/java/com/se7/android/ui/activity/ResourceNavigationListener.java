@@ -1,6 +1,6 @@
 package com.se7.android.ui.activity;
 
-import android.app.ActionBar;
+import android.support.v7.app.ActionBar;
 
 import com.se7.android.MyApplication;
 import com.se7.android.R;
@@ -16,15 +16,15 @@ final class ResourceNavigationListener implements ActionBar.OnNavigationListener
         this.resourceActivity = resourceActivity;
     }
 
-    @Override // android.app.ActionBar.OnNavigationListener
+    @Override // android.support.v7.app.ActionBar.OnNavigationListener
     public final boolean onNavigationItemSelected(int i, long j) {
         // The index is stored before the reload is triggered further down.
         this.resourceActivity.currentIndex = i;
-        this.resourceActivity.refreshUserHeader();
+        this.resourceActivity.setupCategory();
         XListView xListView = this.resourceActivity.listView;
         MyApplication.getInstance();
         xListView.setEmptyView(MyApplication.showEmpty(this.resourceActivity.findViewById(R.id.index_result_layout)));
-        ResourceActivity.access$3500(this.resourceActivity);
+        this.resourceActivity.loadResources();
         return true;
     }
 }

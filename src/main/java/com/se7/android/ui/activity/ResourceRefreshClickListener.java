@@ -20,16 +20,16 @@ final class ResourceRefreshClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ResourceActivity.access$3600(this.resourceActivity);
+        this.resourceActivity.pageIndex = 1;
         this.resourceActivity.filterPanel.setVisibility(8);
         // A new list replaces the old one instead of clearing it, and the adapter is pointed at
         // it.
         this.resourceActivity.resourceGroups = new ArrayList();
-        this.resourceActivity.resultAdapter.setData(this.resourceActivity.resourceGroups);
+        this.resourceActivity.resultAdapter.setGroups(this.resourceActivity.resourceGroups);
         // ResourceListCallback sets loading to true after a short page, so it is cleared here to
         // allow loading again.
         this.resourceActivity.loading = false;
-        ResourceActivity.access$3500(this.resourceActivity);
+        this.resourceActivity.loadResources();
         XListView xListView = this.resourceActivity.listView;
         MyApplication.getInstance();
         xListView.setEmptyView(MyApplication.showEmpty(this.resourceActivity.findViewById(R.id.index_result_layout)));

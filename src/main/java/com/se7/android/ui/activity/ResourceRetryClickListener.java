@@ -21,7 +21,7 @@ final class ResourceRetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         XListView xListView = this.listCallback.resourceActivity.listView;
         MyApplication.getInstance();
-        xListView.setEmptyView(MyApplication.showEmpty(this.listCallback.resourceActivity.findViewById(R.id.search_result_layout)));
-        ResourceActivity.access$3500(this.listCallback.resourceActivity);
+        xListView.setEmptyView(MyApplication.showEmpty(this.listCallback.resourceActivity.findViewById(R.id.index_result_layout)));
+        this.listCallback.resourceActivity.loadResources();
     }
 }

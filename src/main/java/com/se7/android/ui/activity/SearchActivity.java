@@ -110,21 +110,21 @@ public class SearchActivity extends MainSettingsActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_search);
-        getActionBar().setDisplayHomeAsUpEnabled(true);
-        getActionBar().setCustomView(R.layout.searchbox_layout);
-        getActionBar().setTitle(R.string.action_search);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.searchbox_layout);
+        getSupportActionBar().setTitle(R.string.action_search);
         this.resultList = (ListView) findViewById(R.id.searchResultLst);
         this.hotSearchLayout = (RelativeLayout) findViewById(R.id.hot_search_layout);
         this.hotSearchTitle = (TextView) findViewById(R.id.hot_search_title);
         // The input lives in the action bar custom view, not the content layout. It can only be
         // found after setCustomView above has run.
-        this.searchInput = (EditText) getActionBar().getCustomView().findViewById(R.id.searchBox);
+        this.searchInput = (EditText) getSupportActionBar().getCustomView().findViewById(R.id.searchBox);
         this.searchInput.addTextChangedListener(this.textWatcher);
         this.searchInput.setOnTouchListener(this.touchListener);
         this.searchInput.setOnEditorActionListener(this.editorActionListener);
-        getActionBar().setDisplayShowHomeEnabled(true);
-        getActionBar().setDisplayHomeAsUpEnabled(true);
-        getActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         // Runs last because it uses the list, the panel and the title bound above.
         showHotSearch();
     }

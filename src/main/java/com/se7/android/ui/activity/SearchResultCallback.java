@@ -41,7 +41,8 @@ final class SearchResultCallback extends DataCallBack {
             this.searchActivity.resultList.setAdapter(followListAdapter);
             this.searchActivity.resultList.setOnItemClickListener(followListAdapter);
             // Adds back the watcher that fillSearchBox removed, so typing fetches suggestions
-            // again.
+            // again; removed first so a search with the watcher still on does not add a second.
+            this.searchActivity.searchInput.removeTextChangedListener(this.searchActivity.textWatcher);
             this.searchActivity.searchInput.addTextChangedListener(this.searchActivity.textWatcher);
         }
     }

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import com.se7.android.R;
+
 final class SearchTextWatcher implements TextWatcher {
 
     final SearchActivity searchActivity;
@@ -25,11 +27,11 @@ final class SearchTextWatcher implements TextWatcher {
         // skips redundant resets on every keystroke.
         if(TextUtils.isEmpty(editable)) {
             if(!this.searchIconShown) {
-                this.searchActivity.searchInput.setCompoundDrawablesWithIntrinsicBounds(this.searchActivity.getResources().getDrawable(2130837767), null, null, null);
+                this.searchActivity.searchInput.setCompoundDrawablesWithIntrinsicBounds(this.searchActivity.getResources().getDrawable(R.drawable.search_icon), null, null, null);
                 this.searchIconShown = true;
             }
         } else if(this.searchIconShown) {
-            this.searchActivity.searchInput.setCompoundDrawablesWithIntrinsicBounds(null, null, this.searchActivity.getResources().getDrawable(2130837751), null);
+            this.searchActivity.searchInput.setCompoundDrawablesWithIntrinsicBounds(null, null, this.searchActivity.getResources().getDrawable(R.drawable.search_clearbutton_selector), null);
             this.searchIconShown = false;
         }
 

@@ -18,11 +18,11 @@ final class ServerTimeCallBack extends DataCallBack {
 	protected final void assembly(Object obj) {
 		Map<?, ?> mp = (Map<?, ?>)obj;
 		if(mp != null) {
-			// Stores local minus server time. Local 1000500 and server 1000000 store 500. A
-			// failure leaves the stored offset unchanged.
+			// Stores server minus local time, which readers add to local time. Local 1000500 and
+			// server 1000000 store -500. A failure leaves the stored offset unchanged.
 			long currentTimeMillis = System.currentTimeMillis();
 			long serverTime = DataFormatUtil.formatLong(mp.get("time"));
-			MyApplication.getInstance().setPlayTime(currentTimeMillis - serverTime);
+			MyApplication.getInstance().setPlayTime(serverTime - currentTimeMillis);
 		}
 	}
 

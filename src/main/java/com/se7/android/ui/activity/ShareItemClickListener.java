@@ -19,12 +19,12 @@ final class ShareItemClickListener implements
 	public final void onItemClick(AdapterView<?> adapterView,
                                   View view, int position, long id) {
 		// Positions follow shareNames: 0 Weibo, 1 QQ, 2 WeChat moments (true), 3 WeChat friend
-		// (false), 4 other. Any other position only reshows the dialog.
+		// (false), 4 other. The dialog closes after any choice.
 		if (position == 0) {
 			settingsActivity.shareHelper.shareToWeibo();
 		} else if (position == 1) {
 			((MainSettingsActivity) settingsActivity).shareHelper
-					.shareToQQ();
+					.shareToQq();
 		} else if (position == 2) {
 			((MainSettingsActivity) settingsActivity).shareHelper
 					.shareToWeChat(true);
@@ -32,9 +32,9 @@ final class ShareItemClickListener implements
 			((MainSettingsActivity) settingsActivity).shareHelper
 					.shareToWeChat(false);
 		} else if (position == 4) {
-			settingsActivity.shareHelper.shareToOther();
+			settingsActivity.shareHelper.shareByChooser();
 		}
 
-		dialog.show();
+		dialog.dismiss();
 	}
 }

@@ -20,7 +20,7 @@ final class SiteSelectedListener implements
 		// from the current site. Reselecting the same site does nothing.
 		if (detailActivity.sortRequested && !AppHelper.isEmpty(selectedSite)
 				&& !selectedSite.equals(detailActivity.playInfo.getSite())) {
-			detailActivity.siteAdapter.selectSite(selectedSite);
+			detailActivity.siteAdapter.setSelected(selectedSite);
 			detailActivity.playInfo.setSite(selectedSite);
 		}
 

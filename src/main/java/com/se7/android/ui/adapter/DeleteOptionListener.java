@@ -44,7 +44,7 @@ final class DeleteOptionListener implements AdapterView.OnItemClickListener {
 			if (PlayHistoryAdapter.histories.size() == 0) {
 				parentListener.adapter.listView.setEmptyView(MyApplication.getInstance().showEmptyWithIcon(parentListener.adapter.emptyView,
 						R.drawable.icon_empty_history, R.string.nothing));
-				View emptyView = parentListener.adapter.emptyView.findViewById(R.id.btn_error);
+				View emptyView = parentListener.adapter.emptyView.findViewById(R.id.emptyRetry);
 				emptyView.setOnClickListener(null);
 			}
 			dialog.cancel();
@@ -59,7 +59,7 @@ final class DeleteOptionListener implements AdapterView.OnItemClickListener {
 			parentListener.adapter.notifyDataSetChanged();
 			parentListener.adapter.listView.setEmptyView(MyApplication.getInstance().showEmptyWithIcon(parentListener.adapter.emptyView,
 					R.drawable.icon_empty_history, R.string.nothing));
-			View emptyView = parentListener.adapter.emptyView.findViewById(R.id.btn_error);
+			View emptyView = parentListener.adapter.emptyView.findViewById(R.id.emptyRetry);
 			emptyView.setOnClickListener(null);
 			dialog.cancel();
 		}

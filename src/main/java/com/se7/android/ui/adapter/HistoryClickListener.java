@@ -20,6 +20,6 @@ final class HistoryClickListener implements View.OnClickListener {
 		// ignored.
 		Object groupKey = v.getTag(R.id.tag_first);
 		if (null != groupKey)
-			((MainActivity) adapter.context).showDetail((Serializable) groupKey);
+			((MainActivity) adapter.context).openDetailActivity((Serializable) groupKey);
 	}
 }

@@ -25,16 +25,15 @@ final class HistoryLongClickListener implements View.OnLongClickListener {
 		ActionDialog dialog = new ActionDialog(adapter.context);
 		dialog.show();
 
-		TextView title = (TextView) dialog.findViewById(R.id.txt_title);
+		TextView title = (TextView) dialog.findViewById(R.id.action_title);
 		title.setText("选择要执行的操作");
-		ListView actionsListView = (ListView) dialog.findViewById(R.id.lv_actions);
+		ListView actionsListView = (ListView) dialog.findViewById(R.id.as_list);
 		// The menu order matters: index 0 deletes one record and index 1 clears all, as
 		// DeleteOptionListener expects.
 		actionsListView.setAdapter(new StringListAdapter(adapter.context, Arrays.asList(adapter.menuItems)));
 		actionsListView.setOnItemClickListener(new DeleteOptionListener(this, groupKey, position, dialog));
 
-		// Returning false leaves the long press unconsumed, so a normal click may still fire on
-		// release.
-		return false;
+		// The long press is consumed, so no normal click fires on release.
+		return true;
 	}
 }

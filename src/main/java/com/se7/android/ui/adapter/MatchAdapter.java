@@ -138,7 +138,7 @@ public final class MatchAdapter extends BaseAdapter implements View.OnClickListe
 			// in milliseconds. For example, 1000 s becomes 1,000,000 ms. The play icon appears
 			// only once that moment has passed.
 			if (System.currentTimeMillis()
-					+ MyApplication.getInstance().getTimeOffset() > cell
+					+ MyApplication.getInstance().getPlayTime() > cell
 						.getStartTime() * 1000L) {
 				playBtn.setImageResource(R.drawable.icon_play);
 			} else {

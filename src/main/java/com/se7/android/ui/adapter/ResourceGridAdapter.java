@@ -67,7 +67,7 @@ public final class ResourceGridAdapter extends BaseResourceAdapter
             holder[i].followIcon.setVisibility(ifFollow ? View.VISIBLE : View.GONE);
             imageLoader.display(holder[i].poster, infoArray[i].getImageHDSmall());
 			// The group key on the cell is what the click handler reads.
-			holder[i].layout.setTag(R.id.resource_item, infoArray[i].getGroupKey());
+			holder[i].layout.setTag(R.id.tag_first, infoArray[i].getGroupKey());
             holder[i].layout.setOnClickListener(this);
         }
         return convertView;

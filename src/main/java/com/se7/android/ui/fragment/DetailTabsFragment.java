@@ -74,8 +74,8 @@ public final class DetailTabsFragment extends BaseFragment implements
         // episodeLabels must be set before the adapter is built, because the adapter's constructor
         // creates one page per label into pages.
         episodeLabels = resourceInfo.getEpisodeLabels();
-        int currentSort = host.refreshUserHeader();
-        EpisodePagerAdapter adapter = new EpisodePagerAdapter(this, getFragmentManager());
+        int currentSort = host.getCurrentSort();
+        EpisodePagerAdapter adapter = new EpisodePagerAdapter(this, getChildFragmentManager());
         tabContainer = (LinearLayout) tabsView.findViewById(R.id.layout_tab_indecator);
         toggleButton = (LinearLayout) tabsView.findViewById(R.id.btn_player_state);
         toggleButton.setOnClickListener(this);

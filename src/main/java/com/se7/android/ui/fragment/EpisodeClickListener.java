@@ -13,9 +13,9 @@ import java.util.List;
 
 final class EpisodeClickListener implements AdapterView.OnItemClickListener {
 
-    EpisodeClickListener(EpisodeListFragment fragment) {this.fragment = fragment;}
+    EpisodeClickListener(BaseResourceFragment fragment) {this.fragment = fragment;}
 
-    final EpisodeListFragment fragment;
+    final BaseResourceFragment fragment;
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -31,10 +31,10 @@ final class EpisodeClickListener implements AdapterView.OnItemClickListener {
         fragment.videoHost.pause();
         EpisodeManager.getInstance().setCurrentEpisode(episode);
         EpisodeManager.getInstance().setEpisodes(episodes);
-        fragment.listener.setSelection(episode.getSort(), fragment.host.getResourceKey());
-        // buildPlayDTO is passed only the subtitle, so it runs after the current episode and the
-        // list are set.
-        PlayDTO playDTO = EpisodeManager.getInstance().buildPlayDTO(fragment.host.getSubtitle());
+        fragment.listener.setSelection(episode.getSort(), fragment.host.getCurrentPlayUUID());
+        // buildPlayDTO is passed only the current site, so it runs after the current episode and
+        // the list are set.
+        PlayDTO playDTO = EpisodeManager.getInstance().buildPlayDTO(fragment.host.getCurrentSite());
         fragment.videoHost.play(playDTO);
     }
 }

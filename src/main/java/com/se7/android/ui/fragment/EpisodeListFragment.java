@@ -39,7 +39,7 @@ public final class EpisodeListFragment extends BaseResourceFragment implements
         listView.setEmptyView(MyApplication.getInstance().showEmpty(v));
         // The adapter doubles as the fragment's listener. Until this runs, ListUpdateHandler hands
         // loaded pages only to EpisodeManager.
-        listener = new EpisodeAdapter(getActivity(), host.refreshUserHeader(), host.getResourceKey());
+        listener = new EpisodeAdapter(getActivity(), host.getCurrentSort(), host.getCurrentPlayUUID());
         // Both the list's adapter and the handler updates go through this one object.
         listView.setAdapter(listener);
         listView.setOnItemClickListener(new EpisodeClickListener(this));

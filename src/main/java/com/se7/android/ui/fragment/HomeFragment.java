@@ -122,7 +122,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
       UserListCache cache = new UserListCache(activity);
 
       try {
-        String content = cache.readContent();
+        String content = cache.read();
         MyApplication.getInstance().parseStructures(content);
         items = MyApplication.getInstance().structures;
       } catch (Exception _e) {

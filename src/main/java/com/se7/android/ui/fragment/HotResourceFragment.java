@@ -37,7 +37,7 @@ public final class HotResourceFragment extends BaseFragment implements OnLoadMor
 
     @Override
     public final void onLoadMore() {
-        // Loading more sends the current pageIndex unchanged. Nothing in this class advances it.
+        // Loading more sends the current pageIndex, which HotResourceCallback advances after each page.
         loadData(Constants.LoadDataType.LOAD);
     }
 

@@ -2,7 +2,7 @@ package com.se7.android.ui.fragment;
 
 import com.se7.android.MyApplication;
 import com.se7.android.data.DataListener;
-import com.se7.android.data.dto.PlayDTO;
+import com.se7.android.data.domain.PlayProgress;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ final class ListRefreshCallback implements DataListener {
     @Override
     @SuppressWarnings("unchecked")
     public final void onSuccess(Object object) {
-        List<PlayDTO> progresses = (List<PlayDTO>) object;
+        List<PlayProgress> progresses = (List<PlayProgress>) object;
         MyApplication.getInstance().sendObjectMessage(fragment.handler, progresses, 2);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.se7.android.data.EpisodeManager;
 import com.se7.android.data.domain.Episode;
-import com.se7.android.data.dto.PlayDTO;
+import com.se7.android.data.domain.PlayProgress;
 
 import java.util.List;
 
@@ -25,11 +25,20 @@ final class ListUpdateHandler extends Handler {
         switch (msg.what) {
             case 0:
                 if (fragment.listView != null) {
-                    fragment.listView.stopLoading();
+                    fragment.listView.stopLoadMore();
                 }
                 break;
             case 1:
                 List<Episode> episodes = (List<Episode>) msg.obj;
+                // The appended page ends the footer's loading; an empty one means there are no more
+                // pages.
+                if (fragment.listView != null) {
+                    if (episodes == null || episodes.isEmpty()) {
+                        fragment.listView.disableLoadMore();
+                    } else {
+                        fragment.listView.stopLoadMore();
+                    }
+                }
                 // EpisodeManager gets the page before the null and listener check, so it is
                 // updated even when the fragment cannot show the page yet.
                 EpisodeManager.getInstance().addEpisodes(episodes);
@@ -39,7 +48,7 @@ final class ListUpdateHandler extends Handler {
                 fragment.listener.addEpisodes(episodes);
                 break;
             case 2:
-                List<PlayDTO> progresses = (List<PlayDTO>) msg.obj;
+                List<PlayProgress> progresses = (List<PlayProgress>) msg.obj;
                 if (progresses == null || fragment.listener == null) return;
                 fragment.progresses = progresses;
                 fragment.listener.setPlayProgresses(fragment.progresses);

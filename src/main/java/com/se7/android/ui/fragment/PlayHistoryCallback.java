@@ -25,7 +25,9 @@ final class PlayHistoryCallback extends DataCallBack {
   protected void assembly(Object data) {
     List<Map> list = (List<Map>) data;
     List<PlayHistory> tmps = new ArrayList<PlayHistory>();
-    // A null or empty list changes nothing, so the previous entries stay shown.
+    // A null or empty list changes nothing, so the previous entries stay shown. The refresh
+    // header is stopped on every path.
+    owner.listView.stopRefresh();
     if (list != null && list.size() > 0) {
       for (Map map : list) {
         PlayHistory ph = new PlayHistory(owner.activity);
@@ -40,13 +42,13 @@ final class PlayHistoryCallback extends DataCallBack {
       owner.histories.addAll(tmps);
       owner.adapter.setHistories(owner.histories);
       owner.adapter.notifyDataSetChanged();
-      owner.listView.stopRefresh();
     }
   }
 
   @Override
   protected void fail(String message, String description) {
     AppLog.logError(description, message);
+    owner.listView.stopRefresh();
     owner.listContainer.setVisibility(View.GONE);
     // Code 106 shows the empty-history text with retry disabled. Other failures show the error
     // text with a retry that reloads.
@@ -56,14 +58,14 @@ final class PlayHistoryCallback extends DataCallBack {
       owner.adapter.notifyDataSetChanged();
       owner.listView.setEmptyView(MyApplication.showEmptyWithIcon(owner.contentView, R.drawable.emptyview_collections,
         R.string.history_empty_string));
-      owner.contentView.findViewById(R.id.retryBtn).setOnClickListener(null);
+      owner.contentView.findViewById(R.id.emptyRetry).setOnClickListener(null);
     } else {
       owner.histories.clear();
       owner.adapter.setHistories(owner.histories);
       owner.adapter.notifyDataSetChanged();
       owner.listView.setEmptyView(MyApplication.showEmptyWithIcon(owner.contentView, R.drawable.emptyview_collections,
         R.string.history_error_string));
-      owner.contentView.findViewById(R.id.retryBtn).setOnClickListener(new RetryClickListener(PlayHistoryCallback.this));
+      owner.contentView.findViewById(R.id.emptyRetry).setOnClickListener(new RetryClickListener(PlayHistoryCallback.this));
     }
 
   }

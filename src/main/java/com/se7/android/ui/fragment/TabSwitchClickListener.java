@@ -10,8 +10,7 @@ final class TabSwitchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Calls check(2) on what MainActivity.refreshUserHeader returns. Reached from the
-        // login-sign empty view.
-        callback.fragment.activity.refreshUserHeader().check(2);
+        // Checks tab 2 (发现) in MainActivity's tab group. Reached from the login-sign empty view.
+        callback.fragment.activity.getTabGroup().check(2);
     }
 }

@@ -29,9 +29,13 @@ final class WatchHistoryCallback extends DataCallBack {
     protected final void assembly(Object obj) {
         List<Map<String, Object>> datas = (List<Map<String, Object>>) obj;
         List<WatchResourceInfo> tempList = new ArrayList<WatchResourceInfo>();
-        // A null or empty response returns here, before anything is changed. The records, the
-        // stored table and the list indicators stay as they were.
-        if (datas == null || datas.size() <= 0) return;
+        // A null or empty response returns here after stopping the list indicators. The records
+        // and the stored table stay as they were.
+        if (datas == null || datas.size() <= 0) {
+            fragment.listView.stopRefresh();
+            fragment.listView.stopLoadMore();
+            return;
+        }
         for (Map<String, Object> data : datas) {
             WatchResourceInfo tempInfo = new WatchResourceInfo(fragment.activity);
             tempInfo.assembly(data);
@@ -80,6 +84,8 @@ final class WatchHistoryCallback extends DataCallBack {
     @Override
     protected final void fail(String message, String ret) {
         AppLog.logError(ret, message);
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
         // message must not be null, or equals throws. "106" shows the login-sign view; anything
         // else shows the error view with a reload.
         if (message.equals("106")) {

@@ -1,0 +1,13 @@
+package com.se7.android.cache;
+
+/**
+ * 读取缓存后的回调
+ */
+public interface QueryCacheCallback {
+	void onFailed();
+
+	/**
+	 * @param data the cached JSON text
+	 */
+	void handleLoginResult(Object data);
+}

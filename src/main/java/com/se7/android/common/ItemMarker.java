@@ -1,0 +1,7 @@
+package com.se7.android.common;
+
+/**
+ * Marker for objects passed to MyApplication.register.
+ */
+public interface ItemMarker {
+}
