@@ -22,8 +22,7 @@ import android.widget.TextView;
 import com.se7.android.MyApplication;
 import com.se7.android.R;
 import com.se7.android.TestSupport;
-import com.se7.android.cache.QueryCacheCallback;
-import com.se7.android.cache.UserListCache;
+
 import com.se7.android.login.LoginManager;
 import com.se7.android.login.OnLoginFailListener;
 import com.se7.android.login.UserInfo;
@@ -67,17 +66,7 @@ public class AccountTest {
 	}
 
 	private MainActivity openMain() {
-		final boolean[] done = new boolean[1];
-		new UserListCache(RuntimeEnvironment.getApplication()).fetch(new QueryCacheCallback() {
-			public void onFailed() {
-			}
-
-			public void handleLoginResult(Object data) {
-				MyApplication.getInstance().parseStructures((String) data);
-				done[0] = true;
-			}
-		});
-		TestSupport.waitFor("menu tree", () -> done[0]);
+		TestSupport.loadMenuTree();
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 

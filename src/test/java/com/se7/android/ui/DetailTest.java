@@ -27,8 +27,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.se7.android.MyApplication;
 import com.se7.android.R;
 import com.se7.android.TestSupport;
-import com.se7.android.cache.QueryCacheCallback;
-import com.se7.android.cache.UserListCache;
+
 import com.se7.android.data.domain.ResourceInfo;
 import com.se7.android.data.domain.WatchResourceInfo;
 import com.se7.android.data.dto.PlayDTO;
@@ -97,18 +96,7 @@ public class DetailTest {
 
 	@Test
 	public void showsNameInfoRowsAndEpisodesOfATitle() {
-		final boolean[] tree = new boolean[1];
-		new UserListCache(RuntimeEnvironment.getApplication()).fetch(new QueryCacheCallback() {
-			public void onFailed() {
-				tree[0] = true;
-			}
-
-			public void handleLoginResult(Object data) {
-				tree[0] = true;
-			}
-		});
-		TestSupport.waitFor("the menu tree", () -> tree[0]);
-		MyApplication.getInstance().getStructures();
+		TestSupport.loadMenuTree();
 
 		DetailActivity activity = open("film01");
 		TestSupport.waitFor("the info tab", () -> activity.findViewById(R.id.tv_movie_name) != null);

@@ -20,7 +20,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
+
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,8 +29,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.se7.android.MyApplication;
 import com.se7.android.R;
 import com.se7.android.TestSupport;
-import com.se7.android.cache.QueryCacheCallback;
-import com.se7.android.cache.UserListCache;
+
 import com.se7.android.data.domain.HotResourceInfo;
 import com.se7.android.data.domain.ResourceInfo;
 import com.se7.android.domain.UIDataStructure;
@@ -72,23 +71,8 @@ public class DiscoverTest {
 		}
 	}
 
-	/** The category list the app keeps from GET_MENU_TREE (what LoadingActivity fetches at the start). */
-	private static void loadMenuTree() {
-		final boolean[] done = new boolean[1];
-		new UserListCache(RuntimeEnvironment.getApplication()).fetch(new QueryCacheCallback() {
-			public void onFailed() {
-				done[0] = true;
-			}
-
-			public void handleLoginResult(Object data) {
-				done[0] = true;
-			}
-		});
-		TestSupport.waitFor("the menu tree", () -> done[0]);
-	}
-
 	private static int categoryIndex(String category) {
-		loadMenuTree();
+		TestSupport.loadMenuTree();
 		List<UIDataStructure> structures = MyApplication.getInstance().getStructures();
 		for (int i = 0; i < structures.size(); i++) {
 			if (structures.get(i).getCategory().equals(category)) {
@@ -122,21 +106,6 @@ public class DiscoverTest {
 		return Collections.frequency(server.services(), service);
 	}
 
-	static View findText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View v = findText(((ViewGroup) root).getChildAt(i), text);
-				if (v != null) {
-					return v;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Scrolls the list to its last row, where its footer comes in sight and asks for the next page. */
 	private static void scrollToEnd(ListView list) {
 		list.setSelection(list.getCount() - 2);
@@ -160,7 +129,7 @@ public class DiscoverTest {
 		View panel = activity.findViewById(R.id.filter_panel);
 		assertEquals(View.VISIBLE, panel.getVisibility());
 		TestSupport.advance(600);
-		findText(panel, "科幻").performClick();
+		TestSupport.findText(panel, "科幻").performClick();
 		TestSupport.advance(100);
 		activity.findViewById(R.id.resource_refresh).performClick();
 		assertEquals(View.GONE, panel.getVisibility());
@@ -190,8 +159,8 @@ public class DiscoverTest {
 	public void tappingAFilmOpensItsDetailPage() {
 		ResourceActivity activity = openCategory(categoryIndex("film"));
 		ListView grid = (ListView) activity.findViewById(R.id.result_gridview);
-		TestSupport.waitFor("the films", () -> findText(grid, "星海归途") != null);
-		((View) findText(grid, "星海归途").getParent()).performClick();
+		TestSupport.waitFor("the films", () -> TestSupport.findText(grid, "星海归途") != null);
+		((View) TestSupport.findText(grid, "星海归途").getParent()).performClick();
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("film01", started.getSerializableExtra("GROUP_KEY"));
@@ -243,7 +212,7 @@ public class DiscoverTest {
 		server.state().follows(2).put("tv02", now - day);
 		server.state().follows(3).put("tv02", now - 20 * day);
 		server.state().follows(1).put("anim02", now - 20 * day);
-		loadMenuTree();
+		TestSupport.loadMenuTree();
 		HotResourceActivity activity = Robolectric.buildActivity(HotResourceActivity.class).setup().get();
 		TestSupport.waitFor("both tabs", () -> loaded(activity, 0, 5) && loaded(activity, 1, 5));
 
@@ -263,7 +232,7 @@ public class DiscoverTest {
 	@Test
 	public void theHotListLoadsItsNextPage() {
 		addSciFiFilms(15);
-		loadMenuTree();
+		TestSupport.loadMenuTree();
 		HotResourceActivity activity = Robolectric.buildActivity(HotResourceActivity.class).setup().get();
 		TestSupport.waitFor("the first pages", () -> loaded(activity, 0, 10) && loaded(activity, 1, 10));
 		scrollToEnd(hotList(activity, 0));

@@ -44,8 +44,7 @@ import com.lidroid.xutils.bitmap.callback.SimpleBitmapLoadCallBack;
 import com.se7.android.MyApplication;
 import com.se7.android.R;
 import com.se7.android.TestSupport;
-import com.se7.android.cache.QueryCacheCallback;
-import com.se7.android.cache.UserListCache;
+
 import com.se7.android.ui.activity.AboutActivity;
 import com.se7.android.ui.activity.MainActivity;
 import com.se7.android.ui.activity.MainSettingsActivity;
@@ -94,17 +93,7 @@ public class DrawerTest {
 	/** MainActivity over the menu tree the splash stores. */
 	private MainActivity openMain() {
 		server.state().version = null;
-		final boolean[] done = new boolean[1];
-		new UserListCache(RuntimeEnvironment.getApplication()).fetch(new QueryCacheCallback() {
-			public void onFailed() {
-			}
-
-			public void handleLoginResult(Object data) {
-				MyApplication.getInstance().parseStructures((String) data);
-				done[0] = true;
-			}
-		});
-		TestSupport.waitFor("menu tree", () -> done[0]);
+		TestSupport.loadMenuTree();
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 

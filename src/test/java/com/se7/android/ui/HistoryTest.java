@@ -26,13 +26,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.se7.android.MyApplication;
 import com.se7.android.R;
 import com.se7.android.TestSupport;
 import com.se7.android.apiconnetor.NewApiConnClient;
 import com.se7.android.apiconnetor.http.DataCallBack;
-import com.se7.android.cache.QueryCacheCallback;
-import com.se7.android.cache.UserListCache;
+
 import com.se7.android.data.dto.PlayDTO;
 import com.se7.android.login.LoginManager;
 import com.se7.android.ui.activity.DetailActivity;
@@ -71,17 +69,7 @@ public class HistoryTest {
 	/** The menu tree the splash stores, which the 发现 page reads. */
 	private void loadMenuTree() {
 		server.state().version = null;
-		final boolean[] done = new boolean[1];
-		new UserListCache(RuntimeEnvironment.getApplication()).fetch(new QueryCacheCallback() {
-			public void onFailed() {
-			}
-
-			public void handleLoginResult(Object data) {
-				MyApplication.getInstance().parseStructures((String) data);
-				done[0] = true;
-			}
-		});
-		TestSupport.waitFor("menu tree", () -> done[0]);
+		TestSupport.loadMenuTree();
 	}
 
 	/** Plays an episode the way the player reports it (SAVE_PROGRESS). */

@@ -17,7 +17,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
+
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -63,21 +63,6 @@ public class LiveTest {
 		return rows;
 	}
 
-	private static View findText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View v = findText(((ViewGroup) root).getChildAt(i), text);
-				if (v != null) {
-					return v;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void theMatchesStandUnderTheirDates() {
 		LiveResourceActivity activity = Robolectric.buildActivity(LiveResourceActivity.class).setup().get();
@@ -90,9 +75,9 @@ public class LiveTest {
 		// the second match starts in an hour: its play button stays off
 		server.state().matches.get(1).put("startTime", System.currentTimeMillis() / 1000 + 3600);
 		LiveResourceActivity activity = Robolectric.buildActivity(LiveResourceActivity.class).setup().get();
-		TestSupport.waitFor("the rows", () -> findText(list(activity), "巴西 - 克罗地亚") != null);
-		View started = (View) findText(list(activity), "巴西 - 克罗地亚").getParent().getParent();
-		View later = (View) findText(list(activity), "墨西哥 - 喀麦隆").getParent().getParent();
+		TestSupport.waitFor("the rows", () -> TestSupport.findText(list(activity), "巴西 - 克罗地亚") != null);
+		View started = (View) TestSupport.findText(list(activity), "巴西 - 克罗地亚").getParent().getParent();
+		View later = (View) TestSupport.findText(list(activity), "墨西哥 - 喀麦隆").getParent().getParent();
 		assertEquals(R.drawable.icon_play, shadowOf(((ImageButton) started.findViewById(R.id.play_button)).getDrawable()).getCreatedFromResId());
 		assertEquals(R.drawable.icon_play_forbidden, shadowOf(((ImageButton) later.findViewById(R.id.play_button)).getDrawable()).getCreatedFromResId());
 
