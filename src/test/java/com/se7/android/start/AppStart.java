@@ -21,11 +21,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.se7.android.R;
 import com.se7.android.TestSupport;
 import com.se7.android.login.LoginManager;
 import com.se7.android.ui.activity.LoadingActivity;
@@ -61,9 +63,10 @@ public class AppStart {
 			ApiServer api = ApiServer.start();
 			PushServer push = PushServer.start();
 			try {
-				Activity main = launch();
-				ViewPager pager = find(main.getWindow().getDecorView(), ViewPager.class);
-				pager.setCurrentItem(2);
+				MainActivity main = launch();
+				// the user turns to 发现 (without the slide, which the host's frames would draw)
+				((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+				TestSupport.advance(500);
 				TestSupport.waitFor("the categories on 发现", () -> texts(main).size() > 6);
 				System.out.println("== The main screen shows:");
 				for (String text : texts(main)) {
@@ -81,24 +84,29 @@ public class AppStart {
 			}
 		}
 
-		private static Activity launch() {
+		private static MainActivity launch() {
 			Robolectric.buildActivity(LoadingActivity.class).setup();
 			TestSupport.waitFor("MainActivity",
 					() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+			MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 			TestSupport.waitFor("the main screen's lists", () -> texts(main).size() > 3);
 			return main;
 		}
 
+		/** Lays the screen out at 480 x 800 as the device would, then reads the texts it shows. */
 		private static List<String> texts(Activity activity) {
+			View decor = activity.getWindow().getDecorView();
+			decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			decor.layout(0, 0, 480, 800);
 			List<String> out = new ArrayList<String>();
 			collect(activity.getWindow().getDecorView(), out);
 			return out;
 		}
 
 		private static void collect(View view, List<String> out) {
-			if (!view.isShown()) {
+			if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
 				return;
 			}
 			if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -111,26 +119,10 @@ public class AppStart {
 			}
 		}
 
-		private static <T> T find(View view, Class<T> type) {
-			if (type.isInstance(view)) {
-				return type.cast(view);
-			}
-			if (view instanceof ViewGroup) {
-				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-					T found = find(((ViewGroup) view).getChildAt(i), type);
-					if (found != null) {
-						return found;
-					}
-				}
-			}
-			return null;
-		}
 
 		private static String draw(Activity activity, String name) throws Exception {
+			texts(activity);
 			View decor = activity.getWindow().getDecorView();
-			decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-			decor.layout(0, 0, 480, 800);
 			Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 			decor.draw(new Canvas(bitmap));
 			File file = new File("target/start/" + name).getAbsoluteFile();
