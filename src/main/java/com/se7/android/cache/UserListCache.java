@@ -54,10 +54,6 @@ public class UserListCache {
 		return getPrefs().getString(KEY, null);
 	}
 
-	public String readContent() {
-		return read();
-	}
-
 	private SharedPreferences getPrefs() {
 		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
