@@ -50,8 +50,10 @@ public class AppStart {
 			System.out.println(failure.getTrace());
 		}
 		if (!result.wasSuccessful()) {
-			throw new IllegalStateException("the app did not start");
+			System.out.println("the app did not start");
 		}
+		// the host's main-thread executor never ends: the run is over, so the JVM ends here
+		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
 	@RunWith(RobolectricTestRunner.class)

@@ -1,11 +1,13 @@
 package com.se7.android.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.junit.After;
@@ -156,6 +158,29 @@ public class DiscoverTest {
 	}
 
 	@Test
+	public void aCategoryLoadsItsFirstPageOnceAndAReplacedLoadIsDropped() {
+		int tv = categoryIndex("tv");
+		int film = categoryIndex("film");
+		ResourceActivity activity;
+		// the replies are held past the first layout and a switch to 电影
+		synchronized (server.state()) {
+			activity = openCategory(tv);
+			TestSupport.advance(100);
+			activity.getSupportActionBar().setSelectedNavigationItem(film);
+			TestSupport.advance(100);
+		}
+		ListView grid = (ListView) activity.findViewById(R.id.result_gridview);
+		TestSupport.waitFor("the films", () -> gridAdapter(grid).getCount() > 0);
+		TestSupport.advance(500);
+		assertEquals(2, count(server, "COMBINE_QUERY"));
+		assertEquals("film", server.last("COMBINE_QUERY").body().getString("category"));
+		List<String> names = names(gridAdapter(grid));
+		assertTrue(names.contains("星海归途"));
+		assertFalse(names.contains("青石巷"));
+		assertEquals(new ArrayList<String>(new LinkedHashSet<String>(names)), names);
+	}
+
+	@Test
 	public void tappingAFilmOpensItsDetailPage() {
 		ResourceActivity activity = openCategory(categoryIndex("film"));
 		ListView grid = (ListView) activity.findViewById(R.id.result_gridview);
@@ -227,6 +252,21 @@ public class DiscoverTest {
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.scroll_pages);
 		activity.getTabGroup().getChildAt(1).performClick();
 		assertEquals(1, pager.getCurrentItem());
+	}
+
+	@Test
+	public void aFailedHotListRetriesFromItsTip() {
+		TestSupport.loadMenuTree();
+		String api = System.getProperty("se7.api.url");
+		System.setProperty("se7.api.url", "http://127.0.0.1:1/service/do");
+		HotResourceActivity activity = Robolectric.buildActivity(HotResourceActivity.class).setup().get();
+		String networkError = activity.getString(R.string.error_network);
+		TestSupport.waitFor("the error view", () -> hotList(activity, 0) != null
+				&& TestSupport.findText((View) hotList(activity, 0).getParent(), networkError) != null);
+
+		System.setProperty("se7.api.url", api);
+		((View) hotList(activity, 0).getParent()).findViewById(R.id.emptyRetry).performClick();
+		TestSupport.waitFor("the ranking", () -> loaded(activity, 0, 5));
 	}
 
 	@Test

@@ -108,6 +108,12 @@ public class PlayTest {
 		quality.setSelection(1);
 		TestSupport.advance(100);
 		TestSupport.waitFor("the uhd stream", () -> "http://cdn.example/tv03/1-uhd.m3u8".equals(playing(activity)));
+
+		// the stream fails in the player: the failure is uploaded for this episode
+		shadowOf(video).getOnErrorListener().onError(null, 1, 0);
+		TestSupport.waitFor("the upload", () -> server.state().playErrors.size() == 1);
+		assertEquals("playError", server.state().playErrors.get(0).getString("type"));
+		assertEquals("tv03-1-iqiyi", server.state().playErrors.get(0).getString("playUUID"));
 	}
 
 	@Test

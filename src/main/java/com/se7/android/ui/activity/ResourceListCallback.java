@@ -15,13 +15,18 @@ import java.util.Map;
  */
 final class ResourceListCallback extends DataCallBack {
     final ResourceActivity resourceActivity;
+    // the groups this load fills; a later setupCategory or refresh replaces them
+    private final List<ResourceInfo[]> groups;
 
     ResourceListCallback(ResourceActivity resourceActivity) {
         this.resourceActivity = resourceActivity;
+        this.groups = resourceActivity.resourceGroups;
     }
 
     @Override // com.se7.android.apiconnetor.http.DataCallBack
     protected final void assembly(Object obj) {
+        if (this.groups != this.resourceActivity.resourceGroups)
+            return;
         // obj must be a non-null list. A null would throw in the loop below.
         List<Map<String, String>> list = (List) obj;
         ArrayList arrayList = new ArrayList();
@@ -46,6 +51,8 @@ final class ResourceListCallback extends DataCallBack {
 
     @Override // com.se7.android.apiconnetor.http.DataCallBack
     protected final void fail(String str, String str2) {
+        if (this.groups != this.resourceActivity.resourceGroups)
+            return;
         this.resourceActivity.listView.stopLoadMore();
         // Code "106" is handled as "no data". Any other code shows a network error view with a
         // retry button.

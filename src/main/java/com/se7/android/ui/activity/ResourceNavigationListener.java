@@ -11,6 +11,7 @@ import com.se7.android.ui.widget.xlistview.XListView;
  */
 final class ResourceNavigationListener implements ActionBar.OnNavigationListener {
     final ResourceActivity resourceActivity;
+    private int selected = -1;
 
     ResourceNavigationListener(ResourceActivity resourceActivity) {
         this.resourceActivity = resourceActivity;
@@ -18,6 +19,10 @@ final class ResourceNavigationListener implements ActionBar.OnNavigationListener
 
     @Override // android.support.v7.app.ActionBar.OnNavigationListener
     public final boolean onNavigationItemSelected(int i, long j) {
+        // The spinner reports the selection again at its first layout; a category loads once.
+        if (i == this.selected)
+            return true;
+        this.selected = i;
         // The index is stored before the reload is triggered further down.
         this.resourceActivity.currentIndex = i;
         this.resourceActivity.setupCategory();

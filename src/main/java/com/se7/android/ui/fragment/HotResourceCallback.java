@@ -1,9 +1,12 @@
 package com.se7.android.ui.fragment;
 
+import android.view.View;
+
 import com.se7.android.AppLog;
 import com.se7.android.MyApplication;
 import com.se7.android.R;
 import com.se7.android.apiconnetor.http.DataCallBack;
+import com.se7.android.common.Constants;
 import com.se7.android.data.domain.HotResourceInfo;
 
 import java.util.ArrayList;
@@ -56,5 +59,14 @@ final class HotResourceCallback extends DataCallBack<List<Map>> {
         this.fragment.listView.setEmptyView(MyApplication.showEmptyWithIcon(this.fragment.getView(),
                 R.drawable.icon_invalid_resource_list,
                 "106".equals(code) ? R.string.noresource : R.string.error_network));
+        if (!"106".equals(code)) {
+            this.fragment.getView().findViewById(R.id.emptyRetry).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    fragment.listView.setEmptyView(MyApplication.showEmpty(fragment.getView()));
+                    fragment.loadData(Constants.LoadDataType.LOAD);
+                }
+            });
+        }
     }
 }

@@ -19,6 +19,7 @@ import android.widget.VideoView;
 import com.se7.android.MyApplication;
 import com.se7.android.R;
 import com.se7.android.apiconnetor.NewApiConnClient;
+import com.se7.android.apiconnetor.http.SavePlayErrorHandler;
 import com.se7.android.common.video.VideoInfo;
 import com.se7.android.common.video.VideoPlayer;
 import com.se7.android.data.EpisodeManager;
@@ -202,6 +203,7 @@ public final class PlayFragment extends BaseFragment implements VideoPlayer, Vie
 
   @Override
   public boolean onError(MediaPlayer mp, int what, int extra) {
+    NewApiConnClient.uploadPlayError(activity.getPlayData(), SavePlayErrorHandler.PLAY_ERROR, activity);
     new HideViewsRunnable(this).run();
     MyApplication.getInstance().post(new PlayErrorToast(this));
     return true;
