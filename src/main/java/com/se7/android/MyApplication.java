@@ -305,8 +305,9 @@ public class MyApplication extends Application {
 	 */
 	public final void register(Object o) {
 		// Any object is accepted here. Only DismissListener instances among them are used, by
-		// onLowMemory.
+		// onLowMemory, which picks them again after this.
 		registeredObjects.add(o);
+		lowMemoryCache.remove(DismissListener.class);
 	}
 
 	/**
@@ -522,8 +523,8 @@ public class MyApplication extends Application {
 		} else {
 			// 先查缓存，没有则从注册的对象中筛选出 DismissListener 并缓存
 			listeners = (Collection<? extends DismissListener>) lowMemoryCache.get(DismissListener.class);
-			// DismissListeners are picked from registeredObjects on the first low-memory call and
-			// cached. Objects registered after that are never notified.
+			// DismissListeners are picked from registeredObjects on the first low-memory call after
+			// a register and cached until the next register.
 			if (listeners == null) {
 				listeners = new ArrayList<DismissListener>();
 				for (Object object : registeredObjects) {

@@ -65,7 +65,7 @@ public class LoginManager implements OnAuthorizedListener {
 					@Override
 					protected void fail(String code, String msg) {
 						AppLog.logError(msg, code);
-
+						notifyLoginFail();
 					}
 				});
 	}
@@ -101,7 +101,7 @@ public class LoginManager implements OnAuthorizedListener {
 	}
 
 	public synchronized void logout() {
-		if (mUserInfo.getThirdAccount() != null
+		if (getUserInfo() != null && mUserInfo.getThirdAccount() != null
 				&& mUserInfo.getThirdAccount().size() > 0) {
 			DBDomain db = new DBDomain(mContext);
 			db.dropDB();
@@ -186,6 +186,23 @@ public class LoginManager implements OnAuthorizedListener {
 
 	}
 
+	/**
+	 * 通知所有的监听者，登录失败
+	 */
+	private void notifyLoginFail() {
+		MyApplication.getInstance().post(new Runnable() {
+
+			@Override
+			public void run() {
+				for (OnLoginFailListener listener : MyApplication.getInstance()
+						.getListeners(OnLoginFailListener.class)) {
+					listener.onLoginFail();
+				}
+
+			}
+		});
+	}
+
 	public synchronized void tempLogin() {
 		UserInfo u = getTempUserInfo();
 		if (u == null || u.getNickname() == null) {
@@ -211,19 +228,7 @@ public class LoginManager implements OnAuthorizedListener {
 					@Override
 					protected void fail(String code, String msg) {
 						AppLog.logError(msg, code);
-						// 通知所有的监听者，登录失败
-						MyApplication.getInstance().post(new Runnable() {
-
-							@Override
-							public void run() {
-								for (OnLoginFailListener listener : MyApplication.getInstance()
-										.getListeners(OnLoginFailListener.class)) {
-									listener.onLoginFail();
-								}
-
-							}
-						});
-
+						notifyLoginFail();
 					}
 				});
 
@@ -258,6 +263,9 @@ public class LoginManager implements OnAuthorizedListener {
 						if (code.equals("101")) {
 							bind(source);
 
+						} else {
+							AppLog.logError(msg, code);
+							notifyLoginFail();
 						}
 
 					}

@@ -115,7 +115,7 @@ public class AppHelper {
 	 */
 	@SuppressLint("SimpleDateFormat")
 	public static String convertTime2Date(long time) {
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:SSS");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String sd = format.format(time);
 		return sd;
 	}
@@ -657,7 +657,7 @@ public class AppHelper {
 			suffix = "KB";
 			// Each step divides by 1024. For example 2048 gives "2.00KB" and 3,145,728 gives
 			// "3.00MB". Sizes below 1024 print as bytes.
-			value = size / 1024;
+			value = size / 1024f;
 			if (value >= 1024) {
 				suffix = "MB";
 				value = value / 1024;
@@ -740,6 +740,7 @@ public class AppHelper {
 		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		dialog.setContentView(LayoutInflater.from(MyApplication.getInstance()).inflate(R.layout.layout_loadview,
 				null));
+		dialog.setCanceledOnTouchOutside(canCancelTouch);
 		return dialog;
 	}
 
@@ -854,8 +855,9 @@ public class AppHelper {
 				// 获取输入流
 				in = process.getInputStream();
 				byte[] re = new byte[1024];
-				while (in.read(re) != -1) {
-					result = result + new String(re);
+				int read;
+				while ((read = in.read(re)) != -1) {
+					result = result + new String(re, 0, read);
 				}
 			}
 			// 关闭输入流

@@ -222,9 +222,8 @@ public class BitmapHelper {
 		// 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
 		int be = 1;// be=1表示不缩放
 		// be is an integer quotient. For example, a 2000x1000 image with w=480 gives be=4, and the
-		// decoder samples it down to 500x250. A square image never matches either branch and keeps
-		// be=1.
-		if (ww > hh && ww > w) {// 如果宽度大的话根据宽度固定大小缩放
+		// decoder samples it down to 500x250. A square image goes by its width.
+		if (ww >= hh && ww > w) {// 如果宽度大的话根据宽度固定大小缩放
 			be = (int) (newOpts.outWidth / w);
 		} else if (ww < hh && hh > h) {// 如果高度高的话根据高度固定大小缩放
 			be = (int) (newOpts.outHeight / h);
@@ -242,9 +241,9 @@ public class BitmapHelper {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int options = 100;
 		image.compress(Bitmap.CompressFormat.JPEG, options, baos);
-		// Quality drops by 10 on each pass until the JPEG is 100 KB or less. The first pass
-		// re-encodes at 100 before the first decrement.
-		while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+		// Quality drops by 10 on each pass until the JPEG is 100 KB or less, or quality 0 has been
+		// tried. The first pass re-encodes at 100 before the first decrement.
+		while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
 			baos.reset(); // 重置baos即清空baos
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
 			options -= 10;// 每次都减少10
@@ -300,6 +299,8 @@ public class BitmapHelper {
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			bitmap = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

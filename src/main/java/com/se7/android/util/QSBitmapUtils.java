@@ -23,7 +23,7 @@ import com.se7.android.ui.activity.MainSettingsActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Wraps an xUtils BitmapUtils and keeps its own global and default display config. The global
@@ -350,10 +350,9 @@ public class QSBitmapUtils {
 			File cacheFile = getBitmapFileFromDiskCache(uri);
 			// A null file means the uri has no disk-cached copy.
 			if (cacheFile != null) {
-				try {
-					cacheBitmap = BitmapFactory
-							.decodeStream(new FileInputStream(cacheFile));
-				} catch (FileNotFoundException e) {
+				try (FileInputStream in = new FileInputStream(cacheFile)) {
+					cacheBitmap = BitmapFactory.decodeStream(in);
+				} catch (IOException e) {
 					e.printStackTrace();
 					// A file removed between lookup and open counts the same as no cached copy.
 					cacheBitmap = null;

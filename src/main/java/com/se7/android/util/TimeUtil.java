@@ -3,6 +3,7 @@ package com.se7.android.util;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class TimeUtil {
 
@@ -43,14 +44,8 @@ public class TimeUtil {
 
 	public static String getChatTime(long timesamp) {
 		String result = "";
-		// The format uses the default time zone.
-		SimpleDateFormat sdf = new SimpleDateFormat("dd");
-		Date today = new Date(System.currentTimeMillis());
-		Date otherDay = new Date(timesamp);
-		// Only day-of-month numbers are compared. The same date last month gives 0, and the 1st
-		// against the 31st gives -30, which goes to the default case.
-		int temp = Integer.parseInt(sdf.format(today))
-				- Integer.parseInt(sdf.format(otherDay));
+		// Whole days between the two dates in the default time zone, across months and years.
+		int temp = (int) (dayNumber(System.currentTimeMillis()) - dayNumber(timesamp));
 
 		switch (temp) {
 		case 0:
@@ -71,6 +66,11 @@ public class TimeUtil {
 		return result;
 	}
 
+	// The local date of a time as a count of days since 1970-01-01
+	private static long dayNumber(long time) {
+		return (time + TimeZone.getDefault().getOffset(time)) / DAY;
+	}
+
 	// 获取日期 年/月/日
 	public static String getDate(long timestamp) {
 		Date date = new Date(timestamp);
@@ -84,11 +84,7 @@ public class TimeUtil {
 	public static String getDay(long timesamp) {
 		String result = "";
 
-		SimpleDateFormat sdf = new SimpleDateFormat("dd");
-		Date today = new Date(System.currentTimeMillis());
-		Date otherDay = new Date(timesamp);
-		int temp = Integer.parseInt(sdf.format(today))
-				- Integer.parseInt(sdf.format(otherDay));
+		int temp = (int) (dayNumber(System.currentTimeMillis()) - dayNumber(timesamp));
 
 		switch (temp) {
 		case 0:

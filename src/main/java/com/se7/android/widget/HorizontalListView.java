@@ -421,7 +421,7 @@ public class HorizontalListView extends AdapterView {
       View firstChild = getChildAt(0);
       fillListLeft(firstChild != null ? firstChild.getLeft() : 0, dx);
       offsetChildren(dx);
-      if ((minScrollX == 0) || (maxScrollX == 0))
+      if ((minScrollX == 0) && (maxScrollX == 0))
       {
         currentScrollX = lastScrollX;
         if (!scroller.isFinished()) {

@@ -45,6 +45,18 @@ public class IphoneTreeView extends ExpandableListView implements AbsListView.On
         this.groupAdapter = ((ListScrollCallbacks) expandableListAdapter);
     }
 
+    /**
+     * The view pinned over the top of the list; it is measured with the list and drawn by hand.
+     */
+    public void setHeaderView(View view) {
+        this.headerView = view;
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+                    AbsListView.LayoutParams.WRAP_CONTENT));
+        }
+        requestLayout();
+    }
+
     private void setupListeners() {
         setOnScrollListener(this);
         setOnGroupClickListener(this);

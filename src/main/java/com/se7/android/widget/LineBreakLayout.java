@@ -67,14 +67,15 @@ public class LineBreakLayout extends ViewGroup {
                 // children take their natural size.
                 child.measure(MeasureSpec.UNSPECIFIED,
                         MeasureSpec.UNSPECIFIED);
-                itemWidth = child.getMeasuredWidth() + 15;
+                itemWidth = child.getMeasuredWidth() + 15 + horizontalSpacing;
                 itemHeight = child.getMeasuredHeight() + 15;
                 measuredWidth += itemWidth;
                 measuredHeight = row * itemHeight + itemHeight;
 
-                // For example, with width 250 and children 100×40, the third child reaches 345 and
-                // wraps, making the height 2 × 55 = 110.
-                if (measuredWidth > width) {
+                // The row's width less the last gap is what onLayout places. For example, with
+                // width 250 and children 100×40, the third child reaches 370 and wraps, making the
+                // height 2 × 55 = 110.
+                if (measuredWidth - 15 - horizontalSpacing > width) {
                     row++;
                     measuredHeight = row * itemHeight + itemHeight;
                     measuredWidth = itemWidth;

@@ -137,6 +137,15 @@ public class AccountTest {
 		assertFalse(account.isFinishing());
 		assertNull(server.last("USER_LOGIN"));
 		assertTrue(user().getThirdAccount().isEmpty());
+
+		// the server can't be reached for the login itself
+		server.stop();
+		ShadowToast.reset();
+		Tencent.nextLogin = Tencent.COMPLETE;
+		account.findViewById(R.id.tencent_login_button).performClick();
+		TestSupport.waitFor("error toast", () -> "关联出错！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, account.findViewById(R.id.login_progress_bar).getVisibility());
+		assertFalse(account.isFinishing());
 	}
 
 	@Test
@@ -149,5 +158,6 @@ public class AccountTest {
 		manager().tempLogin();
 		TestSupport.waitFor("onLoginFail", () -> failed[0]);
 		assertNull(user());
+		manager().logout();
 	}
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -267,6 +268,23 @@ public class DiscoverTest {
 		System.setProperty("se7.api.url", api);
 		((View) hotList(activity, 0).getParent()).findViewById(R.id.emptyRetry).performClick();
 		TestSupport.waitFor("the ranking", () -> loaded(activity, 0, 5));
+	}
+
+	@Test
+	public void aHotScreenTheSystemRecreatesLoadsBothRankingsAgain() {
+		TestSupport.loadMenuTree();
+		ActivityController<HotResourceActivity> controller = Robolectric.buildActivity(HotResourceActivity.class).setup();
+		TestSupport.waitFor("both tabs", () -> loaded(controller.get(), 0, 5) && loaded(controller.get(), 1, 5));
+		int before = server.requests().size();
+		controller.recreate();
+		TestSupport.waitFor("both rankings again", () -> server.requests().size() == before + 2);
+		List<Integer> types = new ArrayList<Integer>();
+		for (ApiServer.Request request : server.requests().subList(before, before + 2)) {
+			assertEquals("HOT_RECOMMEND", request.service);
+			types.add(request.body().getIntValue("type"));
+		}
+		Collections.sort(types);
+		assertEquals("[7, 30]", types.toString());
 	}
 
 	@Test

@@ -17,7 +17,7 @@ public class IDRequestDTO extends BasicRequestDTO {
         this.body = body;
     }
 
-    public class Id implements Serializable {
+    public static class Id implements Serializable {
         private Integer id;
 
         public Integer getId() {

@@ -82,7 +82,7 @@ public abstract class DataHandler<T extends BasicRequestDTO> {
         String timeValue = "" + playtime;
         Md5Utils.md5(postBody + playtime + getService());
 
-        HTTP.send(method, System.getProperty("se7.api.url", "http://m.api.example/service/do"), params, back);
+        HTTP.send(method, System.getProperty("se7.api.url", "https://m.api.example/service/do"), params, back);
     }
 
     /**

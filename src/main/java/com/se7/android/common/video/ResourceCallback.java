@@ -17,6 +17,7 @@ final class ResourceCallback extends RequestCallBack<String> {
 	@Override
 	public final void onFailure(HttpException arg0, String arg1) {
 		String message = "getResource:::::onFailure:" + arg1;
+		bridge.errorCallback(message);
 	}
 
 	@Override

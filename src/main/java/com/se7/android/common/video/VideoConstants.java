@@ -6,7 +6,7 @@ package com.se7.android.common.video;
  */
 public final class VideoConstants {
 
-	public static final String JS_CALLBACK_URI = "http://scripts.example/api/res_v2.1.js";
+	public static final String JS_CALLBACK_URI = "https://scripts.example/api/res_v2.1.js";
 
 	public static final String JAVASCRIPT_USER_SCRIPT = "javascript:";
 

@@ -52,7 +52,7 @@ public class PlayHistory extends BaseDBDomain implements Comparable<PlayHistory>
 	 */
 	@Override
 	public int compareTo(PlayHistory another) {
-		return update_at < another.update_at ? 1 : -1;
+		return Long.compare(another.update_at, update_at);
 	}
 
 	public String getGroupKey() {

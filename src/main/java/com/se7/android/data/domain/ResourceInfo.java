@@ -116,7 +116,7 @@ public class ResourceInfo extends BaseDomain implements Comparable<ResourceInfo>
 
 	@Override
 	public int compareTo(ResourceInfo another) {
-		return update_at < another.update_at ? 1 : -1;
+		return Long.compare(another.update_at, update_at);
 	}
 
 	public String getActorList() {

@@ -78,7 +78,7 @@ public class WatchResourceInfo extends BaseDBDomain<WatchResourceInfo> implement
 	 */
 	@Override
 	public int compareTo(WatchResourceInfo another) {
-		return update_at < another.update_at ? 1 : -1;
+		return Long.compare(another.update_at, update_at);
 	}
 
 	/**

@@ -48,8 +48,8 @@ public class AboutActivity extends MainSettingsActivity implements
 
 		this.agreementLink = (TextView) findViewById(R.id.app_use_agreement);
 		agreementLink.setOnClickListener(this);
-		// setFlags replaces the paint's whole flag set, so underline is the only flag left on.
-		agreementLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		// The underline is added to the paint's flags; anti-aliasing and the rest stay on.
+		agreementLink.getPaint().setFlags(agreementLink.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 		findViewById(R.id.app_update).setOnClickListener(this);
 		

@@ -17,6 +17,7 @@ import com.se7.android.login.sdk.QQLoginManager;
 import com.se7.android.login.sdk.WeiboLoginManager;
 import com.se7.android.common.ImageLoadCallBack;
 import com.se7.android.login.LoginManager;
+import com.se7.android.login.OnLoginFailListener;
 import com.se7.android.login.OnLoginedListener;
 import com.se7.android.login.ThirdPartySource;
 import com.se7.android.login.UserInfo;
@@ -30,7 +31,7 @@ import com.umeng.analytics.MobclickAgent;
  * touch views.
  */
 public class AccountActivity extends MainSettingsActivity implements
-        View.OnClickListener, LoginCallback, OnLoginedListener {
+        View.OnClickListener, LoginCallback, OnLoginedListener, OnLoginFailListener {
     WeiboLoginManager sinaAuth;
     QQLoginManager tencentAuth;
     ImageButton tencentButton;
@@ -165,6 +166,21 @@ public class AccountActivity extends MainSettingsActivity implements
         this.actionBar.setDisplayHomeAsUpEnabled(true);
         this.actionBar.setHomeButtonEnabled(true);
         refreshUserHeader();
+        MyApplication.getInstance().addListener(OnLoginFailListener.class, this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MyApplication.getInstance().removeListener(OnLoginFailListener.class, this);
+    }
+
+    /**
+     * The server refused the third-party login or the bind: the error toast, and the bar hides.
+     */
+    @Override
+    public void onLoginFail() {
+        new AccountErrorRunnable(this).run();
     }
 
     @Override

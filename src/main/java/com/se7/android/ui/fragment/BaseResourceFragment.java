@@ -50,8 +50,10 @@ public abstract class BaseResourceFragment extends BaseFragment implements PageS
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // The host activity must implement PlayControl, or attaching throws ClassCastException.
+    // The host activity must implement PlayControl, or attaching throws ClassCastException. It
+    // is also the host, so a fragment the system recreates without the factory has one too.
     videoHost = (PlayControl) activity;
+    host = (ResourceBaseActivity) activity;
   }
 
   /**
@@ -63,7 +65,7 @@ public abstract class BaseResourceFragment extends BaseFragment implements PageS
     // Registered here and removed in onDestroy, so page-selection events reach this fragment for
     // its whole lifetime.
     MyApplication.getInstance().addListener(PageSelectListener.class, this);
-    // host must be assigned before onCreate, because it is read here.
+    // host is assigned in onAttach, before onCreate reads it here.
     resourceInfo = host.getResourceInfo();
   }
 

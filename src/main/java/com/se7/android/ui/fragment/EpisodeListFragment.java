@@ -18,7 +18,7 @@ public final class EpisodeListFragment extends BaseResourceFragment implements
 
     /**
      * groupName and host are set as fields, not as arguments, so this factory is the only place
-     * the fragment gets them.
+     * the fragment gets groupName; onAttach sets host again.
      */
     public static EpisodeListFragment newInstance(String groupName, ResourceBaseActivity host) {
         EpisodeListFragment fragment = new EpisodeListFragment();

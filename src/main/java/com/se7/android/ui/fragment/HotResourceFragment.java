@@ -25,12 +25,14 @@ import java.util.List;
 public final class HotResourceFragment extends BaseFragment implements OnLoadMoreListener {
 
     /**
-     * categoryId and activity are set as fields, so this factory is the only place they are
-     * supplied.
+     * categoryId goes in the arguments and activity is the host, so a fragment the system
+     * recreates gets both in onCreate.
      */
     public static HotResourceFragment newInstance(int type, HotResourceActivity activity) {
         HotResourceFragment fragment = new HotResourceFragment();
-        fragment.categoryId = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("categoryId", type);
+        fragment.setArguments(arguments);
         fragment.activity = activity;
         return fragment;
     }
@@ -58,6 +60,8 @@ public final class HotResourceFragment extends BaseFragment implements OnLoadMor
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        categoryId = getArguments().getInt("categoryId");
+        activity = (HotResourceActivity) getActivity();
     }
 
     final void loadData(Constants.LoadDataType loadType) {

@@ -21,17 +21,17 @@ final class PlayHandler extends Handler {
   public void handleMessage(Message msg) {
     switch (msg.what) {
       case 0:
-        // Only message 0 is handled. Unless the player is idle, this handler's thread blocks until
-        // playLock is notified. An interrupt is logged and play still starts.
-        if (owner.playerState != PlayerState.PLAYER_IDLE) {
-          synchronized (owner.playLock) {
+        // Only message 0 is handled. Until the player is idle, this handler's thread waits on
+        // playLock, checking the state under the lock. An interrupt is logged and play still starts.
+        synchronized (owner.playLock) {
+          while (owner.playerState != PlayerState.PLAYER_IDLE) {
             try {
               owner.playLock.wait();
             } catch (InterruptedException e) {
               e.printStackTrace();
               AppLog.logException("PlayFragment", "wait player error", e);
+              break;
             }
-
           }
         }
         // pendingUrl is read when the message is handled, so the latest URL wins.

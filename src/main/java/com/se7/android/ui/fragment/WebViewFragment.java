@@ -107,6 +107,8 @@ public final class WebViewFragment extends BaseFragment implements View.OnClickL
 
   @Override
   public void onDestroy() {
+    if (webView != null)
+      webView.destroy();
     super.onDestroy();
   }
 
