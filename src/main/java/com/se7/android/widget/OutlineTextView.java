@@ -26,8 +26,6 @@ public class OutlineTextView extends TextView {
 
     private int shadowColor;
 
-    private int textColor;
-
     private int ascent = 0;
 
     private float lineSpacingMultiplier = 1.0f;
@@ -67,8 +65,8 @@ public class OutlineTextView extends TextView {
     }
 
     /**
-     * Rebuilds both paints from the current size, typeface and stored colors. Each setter must
-     * update its field and call super before calling this.
+     * Rebuilds both paints from the current size, typeface, text color and stored outline color.
+     * Each setter must update its field and call super before calling this.
      */
     private void initPaints() {
         fillPaint = new TextPaint();
@@ -156,7 +154,6 @@ public class OutlineTextView extends TextView {
     public void setTextColor(int color) {
         super.setTextColor(color);
         // for when text color needs changing
-        textColor = color;
         invalidate();
         initPaints();
     }
