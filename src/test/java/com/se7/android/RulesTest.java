@@ -13,6 +13,7 @@ import com.se7.android.util.AppHelper;
 import com.se7.android.util.BitmapHelper;
 import com.se7.android.util.TimeUtil;
 import com.se7.android.widget.LineBreakLayout;
+import com.se7.android.widget.OutlineTextView;
 
 import java.util.Calendar;
 
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The rules under the lists and pages: ordering by update time, day labels, commands, row wrapping, image scaling. */
+/** The rules under the lists and pages: ordering by update time, day labels, commands, row wrapping, outlined text, image scaling. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -54,6 +55,11 @@ public class RulesTest {
 		assertEquals(days + "天前 ", TimeUtil.getDay(c.getTimeInMillis()));
 		long monthAgo = c.getTimeInMillis();
 		assertEquals(TimeUtil.getDate(monthAgo) + " " + TimeUtil.getHourAndMin(monthAgo), TimeUtil.getChatTime(monthAgo));
+		c = Calendar.getInstance();
+		c.add(Calendar.DATE, -1);
+		c.set(Calendar.HOUR_OF_DAY, 15);
+		c.set(Calendar.MINUTE, 0);
+		assertEquals("昨天15:00", AppHelper.getUpdateTime(c.getTimeInMillis() / 1000).toString());
 	}
 
 	@Test
@@ -75,6 +81,19 @@ public class RulesTest {
 		layout.measure(View.MeasureSpec.makeMeasureSpec(230, View.MeasureSpec.EXACTLY), 0);
 		layout.layout(0, 0, 230, layout.getMeasuredHeight());
 		assertTrue(layout.getChildAt(1).getBottom() <= layout.getMeasuredHeight());
+	}
+
+	@Test
+	public void anOutlinedTextMeasuresItsTextWithinTheParentsSize() {
+		OutlineTextView view = new OutlineTextView(RuntimeEnvironment.getApplication(), null);
+		view.setText("热门推荐");
+		view.measure(0, 0);
+		assertTrue(view.getMeasuredWidth() > 1);
+		view.setText("热门推荐 热门推荐 热门推荐 热门推荐 热门推荐 热门推荐");
+		view.measure(View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.AT_MOST));
+		assertEquals(60, view.getMeasuredWidth());
+		assertTrue(view.getMeasuredHeight() <= 30);
 	}
 
 	@Test

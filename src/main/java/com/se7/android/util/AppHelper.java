@@ -193,9 +193,9 @@ public class AppHelper {
 		if ((getBeforeYesterdayZeroHourOfDay() - time) > 0) {
 			res = AppHelper.convertTime2Date(time, "yyyy-MM-dd");
 		} else if ((getYesterdayZeroHourOfDay() - time) > 0) {
-			res = "前天" + AppHelper.convertTime2Date(time, "hh:mm");
+			res = "前天" + AppHelper.convertTime2Date(time, "HH:mm");
 		} else if ((getTodayZeroHourOfDay() - time) > 0) {
-			res = "昨天" + AppHelper.convertTime2Date(time, "hh:mm");
+			res = "昨天" + AppHelper.convertTime2Date(time, "HH:mm");
 		} else if (System.currentTimeMillis() - time > 60 * 60 * 1000) {
 			res = ((int) (System.currentTimeMillis() - time) / (60 * 60 * 1000)) + "小时前";
 		} else if (System.currentTimeMillis() - time > 60 * 1000) {
@@ -481,11 +481,13 @@ public class AppHelper {
 		}
 		Uri uri = Uri.parse(url);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		// Falls back to the application context when none is passed in.
-		if (context != null)
+		// Falls back to the application context, in a new task, when none is passed in.
+		if (context != null) {
 			context.startActivity(intent);
-		else
+		} else {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			MyApplication.getInstance().startActivity(intent);
+		}
 	}
 
 	/**

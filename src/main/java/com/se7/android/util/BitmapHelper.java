@@ -624,8 +624,8 @@ public class BitmapHelper {
 		Bitmap bitmapScaled = getScaleBitmap(rawBitmap, width, height, apiW,
 				apiH);
 
-		// 2、Compress
-		Bitmap bitmap = BitmapHelper.getCompressBitmap(bitmapScaled,
+		// 2、Compress (缩放失败时返回null)
+		Bitmap bitmap = bitmapScaled == null ? null : BitmapHelper.getCompressBitmap(bitmapScaled,
 				targetFileForSave, ratio, maxSize);
 
 		return bitmap;

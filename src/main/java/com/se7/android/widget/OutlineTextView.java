@@ -52,9 +52,8 @@ public class OutlineTextView extends TextView {
         if (measureSpecMode == View.MeasureSpec.EXACTLY) {
             result = measureSpecSize;
         } else {
-            // Width comes from the string last passed to updateText, not from getText(). It is
-            // measured with the stroke paint.
-            result = (int) strokePaint.measureText(text) + getPaddingLeft() + getPaddingRight();
+            // Width comes from getText(), measured with the stroke paint.
+            result = (int) strokePaint.measureText(getText().toString()) + getPaddingLeft() + getPaddingRight();
 
             if (measureSpecMode == MeasureSpec.AT_MOST) {
                 result = Math.min(result, measureSpecSize);
@@ -119,7 +118,7 @@ public class OutlineTextView extends TextView {
         // account for shadow radius
         int paddingHeight = (int) (shadowRadius * 2 + 1);
         int textHeight = 0;
-        int textWith = measureWidth(widthMeasureSpec) + paddingHeight;
+        int textWith = resolveSize(measureWidth(widthMeasureSpec) + paddingHeight, widthMeasureSpec);
 
         int measureSpecMode = View.MeasureSpec.getMode(heightMeasureSpec);
         int measureSpecSize = View.MeasureSpec.getSize(heightMeasureSpec);
@@ -136,7 +135,7 @@ public class OutlineTextView extends TextView {
                 textHeight = Math.min(textHeight, measureSpecSize);
             }
         }
-        setMeasuredDimension(textWith, lineCount * textHeight + paddingHeight);
+        setMeasuredDimension(textWith, resolveSize(lineCount * textHeight + paddingHeight, heightMeasureSpec));
     }
 
     @Override

@@ -48,6 +48,7 @@ import com.se7.android.TestSupport;
 import com.se7.android.ui.activity.AboutActivity;
 import com.se7.android.ui.activity.MainActivity;
 import com.se7.android.ui.activity.MainSettingsActivity;
+import com.se7.android.util.AppHelper;
 import com.se7.android.util.QSBitmapUtils;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
@@ -175,6 +176,10 @@ public class DrawerTest {
 		server.state().version.put("versionCode", 1);
 		about.findViewById(R.id.app_update).performClick();
 		TestSupport.waitFor("up-to-date toast", () -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+		AppHelper.gotoExtBrowser(null, "https://www.videoapp.example/se7.apk");
+		assertEquals("https://www.videoapp.example/se7.apk",
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 	}
 
 	@Test
