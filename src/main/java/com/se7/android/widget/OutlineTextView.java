@@ -16,8 +16,6 @@ import android.widget.TextView;
  * from setShadowLayer.
  */
 public class OutlineTextView extends TextView {
-    private String text = "";
-
     private TextPaint fillPaint;
 
     private TextPaint strokePaint;
@@ -86,8 +84,6 @@ public class OutlineTextView extends TextView {
 
     public final void updateText(String strText) {
         super.setText(strText);
-        // strText must not be null, because toString() is called on it.
-        text = strText.toString();
         this.requestLayout();
         this.invalidate();
     }
