@@ -7,6 +7,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -128,20 +129,18 @@ public class HorizontalListView extends AdapterView {
     LayoutParams layoutparams = view.getLayoutParams();
     if (layoutparams == null)
     {
-      // WRAP_CONTENT width, MATCH_PARENT height.
-      layoutparams = new LayoutParams(-2, -1);
+      layoutparams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
     }
     addViewInLayout(view, i, layoutparams, true);
-    // 1073741824 is MeasureSpec.EXACTLY. The child height comes from this view's height minus
-    // vertical padding.
-    int heightSpec = ViewGroup.getChildMeasureSpec(MeasureSpec.makeMeasureSpec(getMeasuredHeight(), 1073741824), getPaddingTop() + getPaddingBottom(), layoutparams.height);
+    // The child height comes from this view's height minus vertical padding.
+    int heightSpec = ViewGroup.getChildMeasureSpec(MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY), getPaddingTop() + getPaddingBottom(), layoutparams.height);
     int widthSpec;
-    if (layoutparams.width == -1)
-      widthSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 1073741824);
-    else if (layoutparams.width == -2)
-      widthSpec = MeasureSpec.makeMeasureSpec(0, 0);
+    if (layoutparams.width == LayoutParams.MATCH_PARENT)
+      widthSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
+    else if (layoutparams.width == LayoutParams.WRAP_CONTENT)
+      widthSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
     else
-      widthSpec = MeasureSpec.makeMeasureSpec(layoutparams.width, 1073741824);
+      widthSpec = MeasureSpec.makeMeasureSpec(layoutparams.width, MeasureSpec.EXACTLY);
     view.measure(widthSpec, heightSpec);
   }
 
@@ -155,8 +154,8 @@ public class HorizontalListView extends AdapterView {
     firstVisiblePosition = 0;
     selectedPosition = 0;
     selectedOffset = 0;
-    maxScrollX = 2147483647;
-    minScrollX = -2147483648;
+    maxScrollX = Integer.MAX_VALUE;
+    minScrollX = Integer.MIN_VALUE;
     scroller = new Scroller(getContext());
     if (!isInEditMode())
       gestureDetector = new GestureDetector(getContext(), gestureListener);
@@ -213,14 +212,14 @@ public class HorizontalListView extends AdapterView {
     leftOffset = 0;
     lastScrollX = 0;
     currentScrollX = 0;
-    maxScrollX = 2147483647;
-    minScrollX = -2147483648;
+    maxScrollX = Integer.MAX_VALUE;
+    minScrollX = Integer.MIN_VALUE;
     if (!isInEditMode())
       gestureDetector = new GestureDetector(getContext(), gestureListener);
   }
 
   /**
-   * Records the state only when a callback is set. Below, 0 means idle, 1 dragging and 2 flinging.
+   * Records the state only when a callback is set.
    */
   private void setScrollState(int i)
   {
@@ -269,7 +268,7 @@ public class HorizontalListView extends AdapterView {
   protected final boolean stopScroll()
   {
     scroller.forceFinished(true);
-    setScrollState(0);
+    setScrollState(OnScrollListener.SCROLL_STATE_IDLE);
     return true;
   }
 
@@ -282,7 +281,7 @@ public class HorizontalListView extends AdapterView {
     int i = (int)-f;
     synchronized (this)
     {
-      setScrollState(2);
+      setScrollState(OnScrollListener.SCROLL_STATE_FLING);
       scroller.fling(currentScrollX, 0, i, 0, minScrollX, maxScrollX, 0, 0);
       scroller.computeScrollOffset();
     }
@@ -298,7 +297,7 @@ public class HorizontalListView extends AdapterView {
     int i = (int)f;
     synchronized (this)
     {
-      setScrollState(1);
+      setScrollState(OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
       currentScrollX = (i + currentScrollX);
     }
     requestLayout();
@@ -309,10 +308,10 @@ public class HorizontalListView extends AdapterView {
   public boolean dispatchTouchEvent(MotionEvent motionevent)
   {
     // The non-short-circuit | lets the gesture detector see every event, even ones a child
-    // consumed. Actions 1 and 3 are ACTION_UP and ACTION_CANCEL.
-    boolean bool = super.dispatchTouchEvent(motionevent) | gestureDetector.onTouchEvent(motionevent);
-    touchReleased = ((motionevent.getAction() == 3) || (motionevent.getAction() == 1));
-    return bool;
+    // consumed.
+    boolean handled = super.dispatchTouchEvent(motionevent) | gestureDetector.onTouchEvent(motionevent);
+    touchReleased = ((motionevent.getAction() == MotionEvent.ACTION_CANCEL) || (motionevent.getAction() == MotionEvent.ACTION_UP));
+    return handled;
   }
 
   @Override
@@ -484,14 +483,14 @@ public class HorizontalListView extends AdapterView {
     }
     else
     {
-      if ((scrollCallback != null) && (scrollState != 0))
+      if ((scrollCallback != null) && (scrollState != OnScrollListener.SCROLL_STATE_IDLE))
       {
         getFirstVisiblePosition();
         getLastVisiblePosition();
         adapter.getCount();
         ListMarker callback = scrollCallback;
       }
-      setScrollState(0);
+      setScrollState(OnScrollListener.SCROLL_STATE_IDLE);
     }
   }
 
