@@ -67,13 +67,13 @@ public class HorizontalListView extends AdapterView {
     reset();
   }
 
-  private int getChildrenWidth(int i)
+  private int getChildrenWidth(int count)
   {
-    int j = 0;
-    for (int k = 0; k < i; k++) {
-      j += getChildAt(k).getMeasuredWidth();
+    int width = 0;
+    for (int k = 0; k < count; k++) {
+      width += getChildAt(k).getMeasuredWidth();
     }
-    return j;
+    return width;
   }
 
   /**
@@ -88,14 +88,13 @@ public class HorizontalListView extends AdapterView {
     {
       if (!isInTouchMode())
       {
-        ListAdapter listAdapter = adapter;
-        if ((listAdapter != null) && (!isInTouchMode()))
+        if ((adapter != null) && (!isInTouchMode()))
         {
-          int count = listAdapter.getCount();
-          if (!listAdapter.areAllItemsEnabled())
+          int count = adapter.getCount();
+          if (!adapter.areAllItemsEnabled())
           {
             // advance to the first enabled item
-            for (position = Math.max(0, position); (position < count) && (!listAdapter.isEnabled(position)); position++) {}
+            for (position = Math.max(0, position); (position < count) && (!adapter.isEnabled(position)); position++) {}
             if ((position < 0) || (position >= count))
               position = -1;
           }
@@ -124,14 +123,14 @@ public class HorizontalListView extends AdapterView {
     return validPosition;
   }
 
-  private void addAndMeasureChild(View view, int i)
+  private void addAndMeasureChild(View view, int index)
   {
     LayoutParams layoutparams = view.getLayoutParams();
     if (layoutparams == null)
     {
       layoutparams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
     }
-    addViewInLayout(view, i, layoutparams, true);
+    addViewInLayout(view, index, layoutparams, true);
     // The child height comes from this view's height minus vertical padding.
     int heightSpec = ViewGroup.getChildMeasureSpec(MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY), getPaddingTop() + getPaddingBottom(), layoutparams.height);
     int widthSpec;
@@ -162,42 +161,41 @@ public class HorizontalListView extends AdapterView {
   }
 
   /**
-   * Moves leftOffset by i and lays all children edge to edge from there, top-aligned at y = 0.
+   * Moves leftOffset by dx and lays all children edge to edge from there, top-aligned at y = 0.
    */
-  private void offsetChildren(int i)
+  private void offsetChildren(int dx)
   {
     if (getChildCount() > 0)
     {
-      leftOffset = (i + leftOffset);
-      int j = leftOffset;
+      leftOffset = (dx + leftOffset);
+      int left = leftOffset;
       for (int k = 0; k < getChildCount(); k++)
       {
-        View localView = getChildAt(k);
-        int l = localView.getMeasuredWidth();
-        localView.layout(j, 0, j + l, localView.getMeasuredHeight());
-        j += l;
+        View child = getChildAt(k);
+        int width = child.getMeasuredWidth();
+        child.layout(left, 0, left + width, child.getMeasuredHeight());
+        left += width;
       }
     }
   }
 
   /**
-   * i is the last child's right edge and j the pending shift. maxScrollX is the scroll value that
-   * puts the last item's right edge on the view's right edge. For example, edge 1500, lastScrollX
-   * 0 and width 1080 give 420.
+   * maxScrollX is the scroll value that puts the last item's right edge on the view's right edge.
+   * For example, edge 1500, lastScrollX 0 and width 1080 give 420.
    */
-  private void fillListRight(int i, int j)
+  private void fillListRight(int rightEdge, int dx)
   {
     if (rightViewIndex >= adapter.getCount())
     {
-      maxScrollX = (i + lastScrollX - getWidth());
+      maxScrollX = (rightEdge + lastScrollX - getWidth());
     }
-    while ((i + j < getWidth()) && (rightViewIndex < adapter.getCount()))
+    while ((rightEdge + dx < getWidth()) && (rightViewIndex < adapter.getCount()))
     {
-      View localView = adapter.getView(rightViewIndex, recycler.poll(), this);
-      addAndMeasureChild(localView, -1);
-      i += localView.getMeasuredWidth();
+      View child = adapter.getView(rightViewIndex, recycler.poll(), this);
+      addAndMeasureChild(child, -1);
+      rightEdge += child.getMeasuredWidth();
       if (rightViewIndex == -1 + adapter.getCount())
-        maxScrollX = (i + lastScrollX - getWidth());
+        maxScrollX = (rightEdge + lastScrollX - getWidth());
       rightViewIndex = (1 + rightViewIndex);
     }
     if (maxScrollX < 0)
@@ -221,12 +219,11 @@ public class HorizontalListView extends AdapterView {
   /**
    * Records the state only when a callback is set.
    */
-  private void setScrollState(int i)
+  private void setScrollState(int state)
   {
-    if ((scrollCallback != null) && (i != scrollState))
+    if ((scrollCallback != null) && (state != scrollState))
     {
-      scrollState = i;
-      ListMarker callback = scrollCallback;
+      scrollState = state;
     }
   }
 
@@ -234,19 +231,19 @@ public class HorizontalListView extends AdapterView {
    * Mirrors fillListRight. leftOffset drops by each prepended width so that offsetChildren keeps
    * the existing children in place.
    */
-  private void fillListLeft(int i, int j)
+  private void fillListLeft(int leftEdge, int dx)
   {
     if (leftViewIndex < 0)
-      minScrollX = (i + lastScrollX);
-    while ((i + j > 0) && (leftViewIndex >= 0))
+      minScrollX = (leftEdge + lastScrollX);
+    while ((leftEdge + dx > 0) && (leftViewIndex >= 0))
     {
-      View localView = adapter.getView(leftViewIndex, recycler.poll(), this);
-      addAndMeasureChild(localView, 0);
-      i -= localView.getMeasuredWidth();
+      View child = adapter.getView(leftViewIndex, recycler.poll(), this);
+      addAndMeasureChild(child, 0);
+      leftEdge -= child.getMeasuredWidth();
       if (leftViewIndex == 0)
-        minScrollX = (i + lastScrollX);
+        minScrollX = (leftEdge + lastScrollX);
       leftViewIndex = (-1 + leftViewIndex);
-      leftOffset -= localView.getMeasuredWidth();
+      leftOffset -= child.getMeasuredWidth();
     }
     if (minScrollX > 0)
       minScrollX = 0;
@@ -260,9 +257,9 @@ public class HorizontalListView extends AdapterView {
     requestLayout();
   }
 
-  private static boolean hasFlag(int i, int j)
+  private static boolean hasFlag(int flags, int flag)
   {
-    return (i & j) == j;
+    return (flags & flag) == flag;
   }
 
   protected final boolean stopScroll()
@@ -276,13 +273,12 @@ public class HorizontalListView extends AdapterView {
    * The velocity is negated because the scroll value grows opposite to the finger. onLayout reads
    * the scroller's position.
    */
-  protected final boolean fling(float f)
+  protected final boolean fling(float velocityX)
   {
-    int i = (int)-f;
     synchronized (this)
     {
       setScrollState(OnScrollListener.SCROLL_STATE_FLING);
-      scroller.fling(currentScrollX, 0, i, 0, minScrollX, maxScrollX, 0, 0);
+      scroller.fling(currentScrollX, 0, (int)-velocityX, 0, minScrollX, maxScrollX, 0, 0);
       scroller.computeScrollOffset();
     }
     requestLayout();
@@ -292,13 +288,12 @@ public class HorizontalListView extends AdapterView {
   /**
    * Only moves the target; children shift in the next onLayout.
    */
-  protected final boolean scrollBy(float f)
+  protected final boolean scrollBy(float distanceX)
   {
-    int i = (int)f;
     synchronized (this)
     {
       setScrollState(OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-      currentScrollX = (i + currentScrollX);
+      currentScrollX = ((int)distanceX + currentScrollX);
     }
     requestLayout();
     return true;
@@ -368,10 +363,10 @@ public class HorizontalListView extends AdapterView {
       if (hasFlag(layoutFlags, 4)) {
         resetToSelection();
       } else {
-        int i = lastScrollX;
+        int scrollX = lastScrollX;
         reset();
         removeAllViewsInLayout();
-        currentScrollX = i;
+        currentScrollX = scrollX;
       }
       adapterChanged = false;
     }
@@ -395,23 +390,23 @@ public class HorizontalListView extends AdapterView {
       int dx = lastScrollX - currentScrollX;
 
       // recycle children that scrolled past the left edge
-      for (View localView = getChildAt(0); (localView != null) && (localView.getRight() + dx <= 0); localView = getChildAt(0))
+      for (View child = getChildAt(0); (child != null) && (child.getRight() + dx <= 0); child = getChildAt(0))
       {
         // Widening leftOffset by the removed width keeps the remaining children where they were.
-        leftOffset = (localView.getMeasuredWidth() + leftOffset);
-        recycler.offer(localView);
-        removeViewInLayout(localView);
+        leftOffset = (child.getMeasuredWidth() + leftOffset);
+        recycler.offer(child);
+        removeViewInLayout(child);
         leftViewIndex = (1 + leftViewIndex);
       }
 
       // recycle children that scrolled past the right edge
       while (true)
       {
-        View localView = getChildAt(getChildCount() - 1);
-        if ((localView == null) || (localView.getLeft() + dx < getWidth()))
+        View child = getChildAt(getChildCount() - 1);
+        if ((child == null) || (child.getLeft() + dx < getWidth()))
           break;
-        recycler.offer(localView);
-        removeViewInLayout(localView);
+        recycler.offer(child);
+        removeViewInLayout(child);
         rightViewIndex -= 1;
       }
 
@@ -488,7 +483,6 @@ public class HorizontalListView extends AdapterView {
         getFirstVisiblePosition();
         getLastVisiblePosition();
         adapter.getCount();
-        ListMarker callback = scrollCallback;
       }
       setScrollState(OnScrollListener.SCROLL_STATE_IDLE);
     }
