@@ -49,7 +49,7 @@ public class HorizontalListView extends AdapterView {
   private int selectedPosition;
   private int selectedOffset;
   private boolean layoutRequested;
-  private ListMarker scrollCallback;
+  private ScrollStateListener scrollCallback;
   private int scrollState;
   private DataSetObserver adapterObserver = new AdapterDataObserver(this);
   private int savedPosition = -1;

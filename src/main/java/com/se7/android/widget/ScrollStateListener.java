@@ -3,5 +3,5 @@ package com.se7.android.widget;
 /**
  * Declares no members. Implementing it only marks a type.
  */
-public interface ListMarker {
+public interface ScrollStateListener {
 }
