@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 
 /**
  * Expandable list that draws headerView over its top, placed according to the adapter's
- * getFirstPosition(). The adapter must implement ListScrollCallbacks.
+ * getHeaderState(). The adapter must implement IphoneTreeHeaderAdapter.
  */
 public class IphoneTreeView extends ExpandableListView implements AbsListView.OnScrollListener, ExpandableListView.OnGroupClickListener {
     private View headerView;
@@ -20,7 +20,7 @@ public class IphoneTreeView extends ExpandableListView implements AbsListView.On
     private float downY;
     private int headerWidth;
     private int headerHeight;
-    private ListScrollCallbacks groupAdapter;
+    private IphoneTreeHeaderAdapter groupAdapter;
     private int lastGroupState = -1;
 
     public IphoneTreeView(Context context) {
@@ -41,8 +41,8 @@ public class IphoneTreeView extends ExpandableListView implements AbsListView.On
     @Override
     public void setAdapter(ExpandableListAdapter expandableListAdapter) {
         super.setAdapter(expandableListAdapter);
-        // An adapter that does not implement ListScrollCallbacks throws ClassCastException here.
-        this.groupAdapter = ((ListScrollCallbacks) expandableListAdapter);
+        // An adapter that does not implement IphoneTreeHeaderAdapter throws ClassCastException here.
+        this.groupAdapter = ((IphoneTreeHeaderAdapter) expandableListAdapter);
     }
 
     /**
@@ -88,18 +88,14 @@ public class IphoneTreeView extends ExpandableListView implements AbsListView.On
 					if (headerView != null) {
 						long pos = IphoneTreeView.this.getExpandableListPosition(getFirstVisiblePosition());
 						int groupPos = ExpandableListView.getPackedPositionGroup(pos);
-						if (groupAdapter.getLastPosition() == 1) {
-							if (groupAdapter.canScrollLeft())
+						if (groupAdapter.getGroupExpandState() == 1) {
+							if (groupAdapter.shouldToggleGroup())
 								collapseGroup(groupPos);
-							ListScrollCallbacks callbacks = groupAdapter;
-							View header = headerView;
 						} else {
-							if (groupAdapter.canScrollLeft())
+							if (groupAdapter.shouldToggleGroup())
 								expandGroup(groupPos);
-							ListScrollCallbacks callbacks = groupAdapter;
-							View header = headerView;
 						}
-						if (groupAdapter.canScrollRight()) {
+						if (groupAdapter.shouldSelectOnHeaderClick()) {
 							setSelectedGroup(groupPos);
 						}
 					}
@@ -115,13 +111,11 @@ public class IphoneTreeView extends ExpandableListView implements AbsListView.On
 				&& (((ExpandableListAdapter) groupAdapter).getGroupCount() != 0)) {
 			int headerPosY = 0;
 			// 0 hides the header, 1 pins it at the top, and 2 lets the next group push it up.
-			switch (groupAdapter.getFirstPosition()) {
+			switch (groupAdapter.getHeaderState()) {
 			case 0:
 				headerVisible = false;
 				return;
 			case 1: {
-				ListScrollCallbacks callbacks = this.groupAdapter;
-				View header = this.headerView;
 				if (this.headerView.getTop() != headerPosY)
 					this.headerView.layout(0, headerPosY, this.headerWidth,
 							headerHeight + headerPosY);
@@ -139,8 +133,6 @@ public class IphoneTreeView extends ExpandableListView implements AbsListView.On
 				} else {
 					headerPosY = 0;
 				}
-				ListScrollCallbacks callbacks = this.groupAdapter;
-				View header = this.headerView;
 				if (this.headerView.getTop() != headerPosY) {
 					this.headerView.layout(0, headerPosY, headerWidth,
 							headerHeight + headerPosY);
@@ -179,17 +171,13 @@ public class IphoneTreeView extends ExpandableListView implements AbsListView.On
     @Override
     public boolean onGroupClick(ExpandableListView parent, View clickedView,
 			int groupPosition, long id) {
-		if (groupAdapter.getLastPosition() == 0) {
-			ListScrollCallbacks callbacks = groupAdapter;
-			View header = headerView;
-			if (groupAdapter.canScrollLeft())
+		if (groupAdapter.getGroupExpandState() == 0) {
+			if (groupAdapter.shouldToggleGroup())
 				parent.expandGroup(groupPosition);
 			if (groupAdapter.shouldSelectOnExpand())
 				parent.setSelectedGroup(groupPosition);
-		} else if (groupAdapter.getLastPosition() == 1) {
-			ListScrollCallbacks callbacks = groupAdapter;
-			View header = headerView;
-			if (groupAdapter.canScrollLeft()) {
+		} else if (groupAdapter.getGroupExpandState() == 1) {
+			if (groupAdapter.shouldToggleGroup()) {
 				parent.collapseGroup(groupPosition);
 			}
 		}
@@ -202,7 +190,7 @@ public class IphoneTreeView extends ExpandableListView implements AbsListView.On
 				.getExpandableListPosition(getFirstVisiblePosition());
         ExpandableListView.getPackedPositionGroup(pos);
     	ExpandableListView.getPackedPositionChild(pos);
-        int groupState = groupAdapter != null ? groupAdapter.getFirstPosition() : lastGroupState;
+        int groupState = groupAdapter != null ? groupAdapter.getHeaderState() : lastGroupState;
         if ((headerView != null) && (groupAdapter != null)) {
             // The header is laid out at the origin again only when the state changes.
             if (groupState != lastGroupState) {
