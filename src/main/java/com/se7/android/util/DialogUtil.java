@@ -101,7 +101,7 @@ public class DialogUtil {
 
     public static AlertDialog showAlertDialog(Context context, String title, String message, OnClickListener okClick,
             OnClickListener cancelClick, OnDismissListener dismissListener) {
-        AlertDialog result = (AlertDialog) new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(
+        AlertDialog result = new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(
                 android.R.string.ok, okClick).setNegativeButton(android.R.string.cancel, cancelClick)
                 .show();
         // The dismiss listener is attached after show(), and only when one is given.
@@ -113,7 +113,7 @@ public class DialogUtil {
 
     public static AlertDialog showAlertDialog(Context context, String title, String message, String ok, String cancel,
             OnClickListener okClick, OnClickListener cancelClick, OnDismissListener dismissListener) {
-        AlertDialog result = (AlertDialog) new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(
+        AlertDialog result = new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(
                 ok, okClick).setNegativeButton(cancel, cancelClick).show();
         if (dismissListener != null) {
             result.setOnDismissListener(dismissListener);
@@ -144,7 +144,7 @@ public class DialogUtil {
     public static ProgressDialog showProgressDialog(Context context,String title,String message,OnCancelListener cancelEvent){
         // The dialog is indeterminate and cancelable. Setting the cancel listener afterwards
         // replaces any listener set by show().
-        ProgressDialog result = (ProgressDialog) ProgressDialog.show(context,title,message,true,true);
+        ProgressDialog result = ProgressDialog.show(context,title,message,true,true);
         result.setOnCancelListener(cancelEvent);
         return result;
     }

@@ -78,14 +78,13 @@ public class PhoneInfo {
 	}
 
 	public static int getHeight(Context context) {
-		int dm = (int) context.getResources().getDisplayMetrics().heightPixels;
-		return dm;
+		return context.getResources().getDisplayMetrics().heightPixels;
 	}
 
 	public static String getImei(Context context) {
 		// The value is cached in the "imei" preferences file. An empty device id is stored too,
 		// but an empty value fails this check, so the telephony lookup runs again on every call.
-		SharedPreferences sp = context.getSharedPreferences(IMEI, 0);
+		SharedPreferences sp = context.getSharedPreferences(IMEI, Context.MODE_PRIVATE);
 
 		String imei = sp.getString(IMEI, null);
 
@@ -114,7 +113,7 @@ public class PhoneInfo {
 
 	public static String getImsi(Context context) {
 		// This shares the "imei" preferences file and uses the "imsi" key.
-		SharedPreferences sp = context.getSharedPreferences(IMEI, 0);
+		SharedPreferences sp = context.getSharedPreferences(IMEI, Context.MODE_PRIVATE);
 
 		String imsi = sp.getString(IMSI, null);
 
@@ -165,7 +164,7 @@ public class PhoneInfo {
 	}
 
 	public static String getSeriNum(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SERIALNUM, 0);
+		SharedPreferences sp = context.getSharedPreferences(SERIALNUM, Context.MODE_PRIVATE);
 
 		String simNum = sp.getString(SERIALNUM, null);
 
@@ -187,8 +186,7 @@ public class PhoneInfo {
 	}
 
 	public static int getWidth(Context context) {
-		int dm = (int) context.getResources().getDisplayMetrics().widthPixels;
-		return dm;
+		return context.getResources().getDisplayMetrics().widthPixels;
 	}
 
 	public static boolean isServiceRunning(Context ctx, String className) {
