@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.se7.android.ActivityStack;
 import com.se7.android.MyApplication;
@@ -719,7 +720,6 @@ public class AppHelper {
 	public static String getSystemAccount() {
 		final AccountManager manager = AccountManager.get(MyApplication.getInstance());
 		final Account[] accounts = manager.getAccounts();
-		final String possibleEmail = null;
 		for (Account account : accounts) {
 			// Returns the first account with a non-empty name. Returns null when no account has
 			// one.
@@ -727,7 +727,7 @@ public class AppHelper {
 				return account.name;
 			}
 		}
-		return possibleEmail;
+		return null;
 	}
 
 	@SuppressLint("InflateParams")
@@ -880,7 +880,7 @@ public class AppHelper {
 		try {
 			AppHelper.shareData(context, intent);
 		} catch (Exception e) {
-			ToastHelper.showToast("无分享软件", 0);
+			ToastHelper.showToast("无分享软件", Toast.LENGTH_SHORT);
 			e.printStackTrace();
 		}
 	}

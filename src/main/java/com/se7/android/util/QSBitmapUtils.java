@@ -334,8 +334,7 @@ public class QSBitmapUtils {
 		}
 		// The default is cloned so per-call changes, such as the max size set below, never alter
 		// the shared default.
-		boolean config = displayConfig == null;
-		displayConfig = config || displayConfig == defaultDisplayConfig ? defaultDisplayConfig
+		displayConfig = displayConfig == null || displayConfig == defaultDisplayConfig ? defaultDisplayConfig
 				.cloneNew() : displayConfig;
 		// In no-picture mode off Wi-Fi, nothing is downloaded. Only a disk-cached copy is shown.
 		// If none exists or it fails to decode, the callback is not called and the view is left as
