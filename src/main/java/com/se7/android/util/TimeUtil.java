@@ -16,24 +16,24 @@ public class TimeUtil {
 	private static final int DAY = 24 * HOUR;
 
 	// 指定时间距当前时间的 天、小时、分钟 数组，指定时间已过去则全为 0
-	public static Long[] distCurrentMinute(Long timeStr1) {
-		return distMinute(timeStr1, System.currentTimeMillis());
+	public static Long[] distCurrentMinute(Long time) {
+		return distMinute(time, System.currentTimeMillis());
 	}
 
 	/**
-	 * Returns floored {days, hours, minutes} of timeStr1 - timeStr2, e.g. 90,061,000 ms gives {1,
-	 * 1, 1}. The result is all zeros if either value is null or timeStr1 is earlier.
+	 * Returns floored {days, hours, minutes} of time1 - time2, e.g. 90,061,000 ms gives {1,
+	 * 1, 1}. The result is all zeros if either value is null or time1 is earlier.
 	 */
-	public static Long[] distMinute(Long timeStr1, Long timeStr2) {
+	public static Long[] distMinute(Long time1, Long time2) {
 		Long diff;
 		Long day = 0L;
 		Long hour = 0L;
 		Long minute = 0L;
-		if (timeStr1 != null && timeStr2 != null) {
+		if (time1 != null && time2 != null) {
 
-			if (timeStr1 < timeStr2) {
+			if (time1 < time2) {
 			} else {
-				diff = timeStr1 - timeStr2; // 毫秒ms
+				diff = time1 - time2; // 毫秒ms
 				day = diff / DAY;
 				hour = diff / HOUR - day * 24;
 				minute = diff / MINUTE - day * 24 * 60 - hour * 60;
