@@ -2,7 +2,6 @@ package com.se7.android;
 
 import java.util.concurrent.ThreadFactory;
 
-// background
 final class BackgroundThreadFactory implements ThreadFactory {
 
 	final MyApplication application;
@@ -16,8 +15,7 @@ final class BackgroundThreadFactory implements ThreadFactory {
 		// Every thread gets the same name. Priority 1 is Thread.MIN_PRIORITY, and a daemon thread
 		// does not keep the process alive.
 		Thread thread = new Thread(r, "Background executor service");
-		int i = 1;
-		thread.setPriority(i);
+		thread.setPriority(Thread.MIN_PRIORITY);
 		thread.setDaemon(true);
 		return thread;
 	}
