@@ -4,7 +4,6 @@ import com.se7.android.common.RefreshListener;
 
 import java.util.Iterator;
 
-// startup
 final class StartupNotifier implements Runnable {
 
 	final int msgId;
