@@ -56,19 +56,16 @@ public abstract class BaseActivity extends ActionBarActivity {
 	@Override
 	public void finalize() throws Throwable {
 		super.finalize();
-		String msg = "finalize:" + this.getClass().getName();
 	}
 
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		String msg = "onBackPressed:" + this.getClass().getName();
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String msg = "onCreate:" + this.getClass().getName();
 		// 如果Activity管理堆栈为空，则创建一个堆栈
 		if (ActivityStack.activityStack == null) {
 			ActivityStack.activityStack = new Stack<Activity>();
@@ -96,27 +93,23 @@ public abstract class BaseActivity extends ActionBarActivity {
 		fetchDialog.dismiss();
 		// Removed so that finishAll does not finish an already destroyed activity.
 		ActivityStack.removeActivity(this);
-		String msg = "onDestroy:" + this.getClass().getName();
 	}
 
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		String msg = "onLowMemory:" + this.getClass().getName();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		String msg = "onPause:" + this.getClass().getName();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		String msg = "onResume:" + this.getClass().getName();
 	}
 
 	@Override
@@ -127,6 +120,5 @@ public abstract class BaseActivity extends ActionBarActivity {
 	@Override
 	public void onStop() {
 		super.onStop();
-		String msg = "onStop:" + this.getClass().getName();
 	}
 }

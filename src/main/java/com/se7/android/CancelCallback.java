@@ -24,7 +24,6 @@ final class CancelCallback extends DataCallBack {
 	protected final void fail(String errorCode, String errorMsg) {
 		// Unlike FollowCallback, failure is handled here directly rather than posted.
 		// notifyStartup makes RefreshListeners reload on the main handler.
-		String msg = errorMsg + ",code:" + errorCode;
 		application.notifyStartup();
 		ToastHelper.showToast("取消失败", Toast.LENGTH_SHORT);
 	}

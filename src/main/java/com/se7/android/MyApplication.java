@@ -496,8 +496,6 @@ public class MyApplication extends Application {
 		super.onCreate();
 		// appContext becomes available only from this point.
 		appContext = this;
-		String msg = "onCreate:" + this.getClass().getName() + "-pid:" + android.os.Process.myPid()
-				+ "-Uid:" + android.os.Process.myUid();
 		
 		qualityNames = new HashMap<String, String>();
 		qualityNames.put("fast", "流畅");
@@ -548,8 +546,6 @@ public class MyApplication extends Application {
 	@Override
 	public void onTerminate() {
 		terminated = true;
-		String msg = "onTerminate:" + this.getClass().getName() + "-pid:" + android.os.Process.myPid()
-				+ "-Uid:" + android.os.Process.myUid();
 		super.onTerminate();
 	}
 }

@@ -77,7 +77,6 @@ public class Se7PushMessageReceiver extends PushMessageReceiver {
      * Reads the context and message fields, which onReceiveMessage must set before calling.
      */
     private synchronized void showNotification() {
-        long startRunTime = System.currentTimeMillis();
         String contentTitle = "";
         if (message.getTitle() != null) {
             contentTitle = message.getTitle();
@@ -86,8 +85,6 @@ public class Se7PushMessageReceiver extends PushMessageReceiver {
         if (message.getDescription() != null) {
             contentText = message.getDescription();
         }
-
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Use NotificationCompat.Builder to set up our notification.
         Bitmap bitmap = null;
@@ -130,7 +127,6 @@ public class Se7PushMessageReceiver extends PushMessageReceiver {
 
         Calendar current = java.util.Calendar.getInstance();
         long gaptime = current.getTimeInMillis() - lastNotifyTime;
-        String gaptimeMsg = "gaptime: " + gaptime;
         int hour = current.get(Calendar.HOUR_OF_DAY);
         // Sound and vibration play only for hours 9 to 22 and only when more than 15 s have
         // passed. For example, a message 10 s after the previous one is silent.

@@ -18,7 +18,6 @@ final class ContentLengthCallback implements IHTMLContentCallback {
 	@Override
 	@JavascriptInterface
 	public final void processContent(int length) {
-		String message = "body length=" + length;
 		if (length > 0 && !page.stopped) {
 			page.stopped = true;// 停止计时器
 			page.pollTimer.cancel();

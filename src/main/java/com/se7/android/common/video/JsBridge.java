@@ -37,7 +37,6 @@ final public class JsBridge implements IJsCallback {
 	@Override
 	@JavascriptInterface
 	public final void errorCallback(String result) {
-		String message = "errorCallback::::::" + result;
 		if (!errorReported) {
 			errorReported = true;
 			sendMessage(result, 0);
@@ -62,7 +61,6 @@ final public class JsBridge implements IJsCallback {
 				+ "\";");
 		buf.append("document.body.appendChild(newscript)");
 		this.webView.loadUrl(VideoConstants.JAVASCRIPT_USER_SCRIPT + buf.toString());
-		String message = "executeJs::::::" + VideoConstants.JAVASCRIPT_USER_SCRIPT + buf.toString();
 	}
 
 	/**
@@ -111,7 +109,6 @@ final public class JsBridge implements IJsCallback {
 	public final void successCallback(String url) {
 		if (!successReported) {
 			successReported = true;
-			String message = "successCallback::::::" + url;
 			sendMessage(url, 2);// 结束查找
 		}
 	}

@@ -22,7 +22,6 @@ final class PageEventClient extends WebViewClient {
 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-		String message = "onPageFinished,time=" + (System.currentTimeMillis() - page.loadStartTime) + "ms";
 		if (!page.ownsWebView) {
 			page.webView.getSettings().setBlockNetworkImage(false);
 		}
@@ -30,13 +29,11 @@ final class PageEventClient extends WebViewClient {
 
 	@Override
 	public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
-		String message = "onPageStarted,time=" + (System.currentTimeMillis() - page.loadStartTime) + "ms";
 		super.onPageStarted(webView, url, favicon);
 	}
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		String message = "shouldOverrideUrlLoading:" + url;
 		page.webView.loadUrl(url);
 		return true;
 	}

@@ -17,7 +17,6 @@ final class PollTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		String message = "run task isStop=" + page.stopped;
 		MyApplication.getInstance().post(new CheckContentRunnable(this));
 	}
 

@@ -22,7 +22,6 @@ final class ResourceCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onSuccess(ResponseInfo<String> resonse) {
-		String message = "getResource:::::onSuccess:" + resonse.result;
 		MyApplication.getInstance().post(new ScriptRunnable(this, resonse.result));
 	}
 }

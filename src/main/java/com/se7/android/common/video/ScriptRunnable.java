@@ -11,7 +11,6 @@ final class ScriptRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		String message = "js=====" + VideoConstants.JAVASCRIPT_USER_SCRIPT + callback.url + "(" + script + ");";
 		callback.bridge.webView.loadUrl(VideoConstants.JAVASCRIPT_USER_SCRIPT + callback.url + "(" + script + ");");
 	}
 }

@@ -104,8 +104,6 @@ public final class VideoPageLoader {
 		webView.setWebViewClient(new PageEventClient(this));
 		// ----------------------------------------------------------------------------
 		loadStartTime = System.currentTimeMillis();
-		String loadMessage = "loadURL:" + pageUrl;
-		String agentMessage = "userAgent:" + webView.getSettings().getUserAgentString();
 		webView.loadUrl(pageUrl);
 		pollTimer.schedule(pollTask, 500, 200);
 	}

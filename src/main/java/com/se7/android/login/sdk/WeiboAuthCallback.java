@@ -45,7 +45,6 @@ final class WeiboAuthCallback implements WeiboAuthListener {
 
 	@Override
 	public final void onWeiboException(WeiboException arg0) {
-		String message = "Auth exception : " + arg0.getMessage();
 		outer.callback.onError();
 	}
 

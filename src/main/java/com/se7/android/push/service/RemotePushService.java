@@ -60,7 +60,6 @@ public class RemotePushService extends Service implements TCPSocketCallback {
                     if (!AppHelper.isEmpty(msgStr)) {
                         Intent intent = new Intent(PushMessageReceiver.RECIVE_MSG);
                         intent.setPackage(getPackageName());
-                        String line = "getReceiveMsg msg is: " + msgStr + "msg size is " + msgStr.length();
                         intent.putExtra(PushMessageReceiver.CONTENT, msgStr);
                         sendBroadcast(intent);
                     }
@@ -166,7 +165,6 @@ public class RemotePushService extends Service implements TCPSocketCallback {
 
             // Every backslash is stripped from the JSON before sending.
             String json = JSON.toJSONString(pushInfo).replace("\\", "");
-            String line = "regiest2Server: " + json;
 
             byte[] push_test2 = (json + SEPARATOR).getBytes("UTF-8");
             connect.write(push_test2);
@@ -195,7 +193,6 @@ public class RemotePushService extends Service implements TCPSocketCallback {
             str = mTempString + str;
             mTempString = "";
         }
-        String line = "tcp_receive buffer str :" + str;
         // Messages end with CRLF; a trailing piece without one is kept and prefixed to the next
         // read, e.g. "a\r\nb" sends "a" and keeps "b", then "c\r\n" yields "bc".
         array = str.split(SEPARATOR);
@@ -280,7 +277,6 @@ public class RemotePushService extends Service implements TCPSocketCallback {
         try {
             pushInfo.setEvent("checkPush");
             String json = JSON.toJSONString(pushInfo).replace("\\", "");
-            String line = "checkPush:" + json;
 
             byte[] checkPushByte = (json + SEPARATOR).getBytes("UTF-8");
             connect.write(checkPushByte);
