@@ -82,19 +82,19 @@ public class NewApiConnClient {
 	/**
 	 * 精选推荐资源接口。
 	 */
-	public static void getChoicenessRes(Context context, String category, String[]cate, int uid, DataCallBack<Map> back){
-		// The handler takes uid before cate, unlike this method's parameter order.
-		new ResourceChoiceHandler(context).load(category, uid, cate, back);
+	public static void getChoicenessRes(Context context, String category, String[]types, int limit, DataCallBack<Map> back){
+		// The handler takes limit before types, unlike this method's parameter order.
+		new ResourceChoiceHandler(context).load(category, limit, types, back);
 	}
 	
 	/**
 	 * 资源推荐接口。
 	 * 
-	 * @param resIds
-	 * 资源id
+	 * @param categories
+	 * 分类
 	 */
-	public static void getRecommendRes(Context context, String[] resIds, int filterRes, DataCallBack back){
-		new ResourceRecommendHandler(context).load(resIds, filterRes, back);
+	public static void getRecommendRes(Context context, String[] categories, int limit, DataCallBack back){
+		new ResourceRecommendHandler(context).load(categories, limit, back);
 	}
 	
 	
@@ -108,20 +108,20 @@ public class NewApiConnClient {
 	/**
 	 * 增加追剧
 	 */
-	public static void follow(Context context, String resId, DataCallBack back){
+	public static void follow(Context context, String groupKey, DataCallBack back){
 		// The user id comes from the current login state, not from a parameter, so a user must be
 		// logged in.
 		int uid = LoginManager.getInstance(context).getUserInfo().getId();
-		new FollowHandler(context).submit(uid, resId, back);
+		new FollowHandler(context).submit(uid, groupKey, back);
 	}
 	
 	/**
 	 * 取消追剧
 	 */
-	public static void cancel(Context context, String resId, DataCallBack<Map> back) {
+	public static void cancel(Context context, String groupKey, DataCallBack<Map> back) {
 		// Same login-state requirement as follow.
 		int uid = LoginManager.getInstance(context).getUserInfo().getId();
-		new UnFollowHandler(context).submit(uid, resId, back);
+		new UnFollowHandler(context).submit(uid, groupKey, back);
 	}
 
 	/**
@@ -135,8 +135,8 @@ public class NewApiConnClient {
 	/**
 	 * 组合查询资源列表
 	 */
-	public static void getResourceList(Context context, String watchStr, Map<String, Object> params,  int myUserId, int level, DataCallBack<List<Map>> back){
-		new CombineQueryHandler(context).load(watchStr, params, myUserId, level, back);
+	public static void getResourceList(Context context, String category, Map<String, Object> params,  int page, int limit, DataCallBack<List<Map>> back){
+		new CombineQueryHandler(context).load(category, params, page, limit, back);
 	}
 	
 	public static void getSearchHot(Context context, DataCallBack<List<Map>> back){
@@ -144,18 +144,18 @@ public class NewApiConnClient {
 	}
 	
 	
-	public static void searchOrCreateUser(Context context, String openIds, DataCallBack<Map> back){
+	public static void searchOrCreateUser(Context context, String nickname, DataCallBack<Map> back){
 		
-		new SearchOrCreateUserHandler(context).load(openIds, back);
+		new SearchOrCreateUserHandler(context).load(nickname, back);
 	}
 	
 	public static void addAndBind(Context context, ThirdPartySource tps, DataCallBack back){
 		new UserBindHandler(context).submit(tps, back);
 	}
 	
-	public static void tUserLogin(Context context, String signParam, DataCallBack<Map> back){
+	public static void tUserLogin(Context context, String tUsername, DataCallBack<Map> back){
 		
-		new UserLoginHandler(context).load(signParam, back);
+		new UserLoginHandler(context).load(tUsername, back);
 	}
 
 	
@@ -165,7 +165,7 @@ public class NewApiConnClient {
 	/**
 	 * Reports play errors at most once per five minutes, counted from the last successful upload.
 	 */
-	public static void uploadPlayError(PlayDTO pd, String platform,  Context context){
+	public static void uploadPlayError(PlayDTO pd, String errorType,  Context context){
 		
 		//5分钟内只上传一次日志；
 		long lastUploadTime = SPHelper.getLongValue("playErrorUploadTime");
@@ -179,7 +179,7 @@ public class NewApiConnClient {
 			return;
 		}
 
-		new SavePlayErrorHandler(context).submit(pd, platform, new DataCallBack<Map>() {
+		new SavePlayErrorHandler(context).submit(pd, errorType, new DataCallBack<Map>() {
 
 			@Override
 			protected void assembly(Map data) {
@@ -201,8 +201,8 @@ public class NewApiConnClient {
 	/**
 	 *热点推荐接口
 	 */
-	public static void getHotRecommend(Context context,int topicId,int start,int end,DataCallBack<List<Map>> back){
-		new HotRecommendHandler(context).load(topicId,start, end, back);
+	public static void getHotRecommend(Context context,int type,int page,int limit,DataCallBack<List<Map>> back){
+		new HotRecommendHandler(context).load(type,page, limit, back);
 	}
 	
 	 
@@ -239,36 +239,36 @@ public class NewApiConnClient {
 	/**
 	 *  追剧列表
 	 */
-	public static void getWatchResource(Context context, int uid, int level, DataCallBack<List<Map>> back){
+	public static void getWatchResource(Context context, int page, int limit, DataCallBack<List<Map>> back){
 		
-		new WatchListHandler(context).load(uid, level, back);
+		new WatchListHandler(context).load(page, limit, back);
 	}
 	/**
 	 * 最新进度
 	 */
-	public static void getLastPlay(Context context, String idStr, DataCallBack<Map> back){
+	public static void getLastPlay(Context context, String groupKey, DataCallBack<Map> back){
 		
-		new LastPlayHandler(context).load(idStr, back);
+		new LastPlayHandler(context).load(groupKey, back);
 	}
 	
 	
-	public static void getPlayHistory(Context context,int resId,int level,DataCallBack<List<Map>> back){
+	public static void getPlayHistory(Context context,int page,int limit,DataCallBack<List<Map>> back){
 		
-		new PlayHistoryHandler(context).load(resId, level, back);
+		new PlayHistoryHandler(context).load(page, limit, back);
 	}
 	
-	public static void deletePlayHistory(Context context, String[] resId,DataCallBack<Map> back){
+	public static void deletePlayHistory(Context context, String[] groupKeys,DataCallBack<Map> back){
 		
-		new DeletePlayHistoryHandler(context).load(resId, back);
+		new DeletePlayHistoryHandler(context).load(groupKeys, back);
 	}
 	
 	
 	/**
 	 * 追剧进度
 	 */
-	public static void getResPlayList(Context context,String watchIds,int uid,int level,DataCallBack<List<Map>> back){
+	public static void getResPlayList(Context context,String groupKey,int min,int max,DataCallBack<List<Map>> back){
 		
-		new ProgressListHandler(context).load(watchIds, uid, level, back);
+		new ProgressListHandler(context).load(groupKey, min, max, back);
 	}
 	
 
@@ -276,9 +276,9 @@ public class NewApiConnClient {
 	/**
 	 * 获取剧集列表
 	 */
-	public static void getResEpisodes(Context context, String imdbId, int uid, int level, int watchId, String platform, DataCallBack<List<Map>> back){
+	public static void getResEpisodes(Context context, String groupKey, int min, int max, int page, String type, DataCallBack<List<Map>> back){
 		
-		new EpisodeListHandler(context).load(imdbId, uid, level, watchId, platform, back);
+		new EpisodeListHandler(context).load(groupKey, min, max, page, type, back);
 	}
 
 
@@ -292,16 +292,16 @@ public class NewApiConnClient {
 	/**
 	 * 取消绑定账号
 	 */
-	public static void cancelBind(Context context, String snsMap, DataCallBack back) {
-		new RegretBindHandler(context).submit(snsMap, back);
+	public static void cancelBind(Context context, String tUsername, DataCallBack back) {
+		new RegretBindHandler(context).submit(tUsername, back);
 	}
 	
 	
 	/**
 	 * 获取单个资源详细信息
 	 */
-	public static void getResDetail(Context context, String source, int values, DataCallBack<Map> back){
-		new ResourceDetailHandler(context).load(source, values, back);
+	public static void getResDetail(Context context, String groupKey, int menu, DataCallBack<Map> back){
+		new ResourceDetailHandler(context).load(groupKey, menu, back);
 	}
 	
 

@@ -30,12 +30,12 @@ public class ProgressListHandler extends DataHandler<MapRequestDTO> {
     }
 
 
-    public void load(String groupKey, int page, int limit, DataCallBack<List<Map>> back) {
+    public void load(String groupKey, int min, int max, DataCallBack<List<Map>> back) {
         MapRequestDTO request = new MapRequestDTO();
         Map<String, Object> body = new HashMap<>();
         body.put("groupKey", groupKey);
-        body.put("min", page);
-        body.put("max", limit);
+        body.put("min", min);
+        body.put("max", max);
         request.setBody(body);
         super.get(request, back);
     }
