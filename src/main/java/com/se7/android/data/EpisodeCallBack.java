@@ -38,9 +38,9 @@ final class EpisodeCallBack extends DataCallBack {
         callback.onSuccess(episodes);
     }
     @Override
-    protected final void fail(String message, String tag) {
+    protected final void fail(String code, String msg) {
         // On failure nothing is cached and the listener gets onFailure.
-        AppLog.logError(tag, message);
+        AppLog.logError(msg, code);
         callback.onFailure();
     }
 }

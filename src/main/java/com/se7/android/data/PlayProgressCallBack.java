@@ -37,8 +37,8 @@ final class PlayProgressCallBack extends DataCallBack {
         callback.onSuccess(progresses);
     }
     @Override
-    protected final void fail(String message, String tag) {
-        AppLog.logError(tag, message);
+    protected final void fail(String code, String msg) {
+        AppLog.logError(msg, code);
         callback.onFailure();
     }
 }
