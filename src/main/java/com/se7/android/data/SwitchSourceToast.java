@@ -6,23 +6,23 @@ import com.se7.android.widget.ToastHelper;
 
 /**
  * Posted when the chosen site had no url and playback fell back to the episode's first issue. The
- * message field holds the requested site's name.
+ * siteName field holds the requested site's name.
  */
 final class SwitchSourceToast implements Runnable {
     final EpisodeManager manager;
 
-    final String message;
+    final String siteName;
     final String defaultSiteName;
 
     SwitchSourceToast(EpisodeManager episodeManager, String siteName, String defSiteName) {
         this.manager = episodeManager;
 
-        this.message = siteName;
+        this.siteName = siteName;
         this.defaultSiteName = defSiteName;
     }
 
     @Override
     public final void run() {
-        ToastHelper.showToast(message + "没有这集的资源，已为你切换为" + defaultSiteName, Toast.LENGTH_SHORT);
+        ToastHelper.showToast(siteName + "没有这集的资源，已为你切换为" + defaultSiteName, Toast.LENGTH_SHORT);
     }
 }
