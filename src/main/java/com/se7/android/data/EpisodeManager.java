@@ -154,7 +154,7 @@ public final class EpisodeManager {
     /**
      * 加载选集信息
      */
-    public final void loadEpisodes(Context mActivity,String groupKey, int page, final DataListener<List<Episode>> callBack) {
+    public final void loadEpisodes(Context context,String groupKey, int page, final DataListener<List<Episode>> callBack) {
 
         //电影类统一使用number,其余使用 groupInfoType
         String type = resource.isFilmCategory() ? "number" : resource.getGroupInfoType();
@@ -167,7 +167,7 @@ public final class EpisodeManager {
         if(episodesByKey.containsKey(key)){
             callBack.onSuccess(episodesByKey.get(key));
         }else{
-            NewApiConnClient.getResEpisodes(mActivity, resource.getGroupKey(), size[0], size[1], page,type ,new EpisodeCallBack(this, callBack, key));
+            NewApiConnClient.getResEpisodes(context, resource.getGroupKey(), size[0], size[1], page,type ,new EpisodeCallBack(this, callBack, key));
         }
     }
     /**

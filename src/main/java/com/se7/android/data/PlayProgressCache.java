@@ -23,15 +23,15 @@ public final class PlayProgressCache {
     /**
      * Loads every saved row once. The first caller's context is kept for all later database work.
      */
-    private PlayProgressCache(Context mActivity){
-        currentProgress = new PlayProgress(mActivity);
+    private PlayProgressCache(Context context){
+        currentProgress = new PlayProgress(context);
         progressList = currentProgress.findAll();
         if(progressList==null) progressList = new ArrayList<PlayProgress>();
     }
 
-    public static PlayProgressCache getInstance(Context mActivity){
+    public static PlayProgressCache getInstance(Context context){
         if(instance==null){
-            instance = new PlayProgressCache(mActivity);
+            instance = new PlayProgressCache(context);
         }
         return instance;
     }
