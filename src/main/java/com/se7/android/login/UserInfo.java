@@ -44,7 +44,7 @@ public class UserInfo extends BaseDomain {
 		if (f.exists()) {
 			String filetext = FileHelper.readDataFromSD(FILE_NAME);
 			if (!filetext.trim().equals("")) {
-				u = (UserInfo) JSON.parseObject(filetext, UserInfo.class);
+				u = JSON.parseObject(filetext, UserInfo.class);
 			}
 		}
 		return u;
@@ -57,7 +57,7 @@ public class UserInfo extends BaseDomain {
 		if (str == null) {
 			return userInfo;
 		} else {
-			userInfo = (UserInfo) JSON.parseObject(str, UserInfo.class);
+			userInfo = JSON.parseObject(str, UserInfo.class);
 			return userInfo;
 		}
 

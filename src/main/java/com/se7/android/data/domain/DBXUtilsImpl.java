@@ -87,7 +87,7 @@ public abstract class DBXUtilsImpl<T> implements IBaseDB<T> {
         Selector selector = Selector.from(getClass()).where(whereBuilder);
         T t = null;
         try {
-            t = (T) getDB().findFirst(selector);
+            t = getDB().findFirst(selector);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -101,7 +101,7 @@ public abstract class DBXUtilsImpl<T> implements IBaseDB<T> {
     public List<T> findAll(Selector selector) {
         List<T> list = null;
         try {
-            list = (List<T>) getDB().findAll(selector);
+            list = getDB().findAll(selector);
         } catch (DbException e) {
             e.printStackTrace();
         }
