@@ -412,7 +412,7 @@ public class ResourceInfo extends BaseDomain implements Comparable<ResourceInfo>
 		info.setUpdate_at(update_at);
 		info.setStatus(status);
 		info.setLastPlay(0);
-		info.setRead(1);
+		info.setRead(WatchResourceInfo.TRUE);
 		info.setImageBig(imageBig);
 		info.setImageHDBig(imageHDBig);
 		info.setImageHDSmall(imageHDSmall);
