@@ -206,7 +206,7 @@ public class ResourceInfo extends BaseDomain implements Comparable<ResourceInfo>
 			index = 0;
 		} else {
 			for (int i = 0; i < getEpisodeLabels().size(); i++) {
-				if (splitGroupLabel(0, 0, i, sort)) {
+				if (isInLabelRange(0, 0, i, sort)) {
 					index = i;
 					break;
 				}
@@ -513,7 +513,7 @@ public class ResourceInfo extends BaseDomain implements Comparable<ResourceInfo>
 	/**
 	 * True when id lies in label i's range, ends included.
 	 */
-	private boolean splitGroupLabel(int index, int subIndex, int i, int id) {
+	private boolean isInLabelRange(int index, int subIndex, int i, int id) {
 		String[] label2 = getEpisodeLabels().get(i).split("-", 2);
 		int minId = 0;
 		int maxId = 0;
