@@ -13,9 +13,9 @@ final class QQShareListener
 {
   final ShareHelper shareHelper;
 
-  QQShareListener(ShareHelper paramShareHelper)
+  QQShareListener(ShareHelper shareHelper)
   {
-    shareHelper = paramShareHelper;
+    this.shareHelper = shareHelper;
   }
 
   @Override
@@ -24,13 +24,13 @@ final class QQShareListener
   }
 
   @Override
-  public final void onComplete(Object paramObject)
+  public final void onComplete(Object response)
   {
     MobclickAgent.onEvent(MyApplication.appContext, "130");
   }
 
   @Override
-  public final void onError(UiError paramUiError)
+  public final void onError(UiError error)
   {
   }
 }
