@@ -29,8 +29,8 @@ public final class ShareHelper {
 	public Tencent tencent;
 	public IWXAPI wxApi;
 
-	public ShareHelper(Activity paramActivity) {
-		activity = paramActivity;
+	public ShareHelper(Activity activity) {
+		this.activity = activity;
 		tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
 		wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
 		// The app is registered right after the API is created, before any sendReq.
@@ -41,18 +41,18 @@ public final class ShareHelper {
 		// tencent is public and can be set to null, so it is rebuilt on demand.
 		if (tencent == null)
 			tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
-		Bundle localBundle = new Bundle();
-		localBundle.putInt("req_type", 1);
-		localBundle.putString("title", "推荐个APP给你");
-		localBundle
+		Bundle params = new Bundle();
+		params.putInt("req_type", 1);
+		params.putString("title", "推荐个APP给你");
+		params
 				.putString(
 						"summary",
 						"我最近在用影视汇，再也不用装一大堆视频APP了，追剧也方便，你一定要试试");
-		localBundle.putString("targetUrl", "http://www.videoapp.example");
-		localBundle.putString("imageUrl", "http://ui.videoapp.example/com/img/logo_192.jpg");
+		params.putString("targetUrl", "http://www.videoapp.example");
+		params.putString("imageUrl", "http://ui.videoapp.example/com/img/logo_192.jpg");
 		// The analytics event for this share is logged only when QQ reports completion, through
 		// QQShareListener.
-		tencent.shareToQQ(activity, localBundle, new QQShareListener(this));
+		tencent.shareToQQ(activity, params, new QQShareListener(this));
 	}
 
     public final void shareToWeChat(boolean sharetoTimeLine) {
@@ -62,69 +62,69 @@ public final class ShareHelper {
 			wxApi.registerApp("YOUR_WECHAT_APP_ID");
 		}
 		
-		WXWebpageObject localWXWebpageObject = new WXWebpageObject();
-		localWXWebpageObject.webpageUrl = "http://www.videoapp.example";
-		WXMediaMessage localWXMediaMessage = new WXMediaMessage();
-		localWXMediaMessage.mediaObject = localWXWebpageObject;
-		localWXMediaMessage.title = "推荐个APP给你";
-		localWXMediaMessage
+		WXWebpageObject webpage = new WXWebpageObject();
+		webpage.webpageUrl = "http://www.videoapp.example";
+		WXMediaMessage mediaMessage = new WXMediaMessage();
+		mediaMessage.mediaObject = webpage;
+		mediaMessage.title = "推荐个APP给你";
+		mediaMessage
 				.description = "我最近在用影视汇，再也不用装一大堆视频APP了，追剧也方便，你一定要试试";
 		// The thumbnail is the bundled logo, encoded to bytes.
-		localWXMediaMessage.thumbData = Util.bmpToByteArray(BitmapFactory
+		mediaMessage.thumbData = Util.bmpToByteArray(BitmapFactory
 				.decodeResource(activity.getResources(), R.drawable.logo_114),
 				true);
-		SendMessageToWX.Req localReq = new SendMessageToWX.Req();
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// Appending the current time gives each request its own transaction id.
-		localReq.transaction = ("webpage" + System.currentTimeMillis());
-		localReq.message = localWXMediaMessage;
+		req.transaction = ("webpage" + System.currentTimeMillis());
+		req.message = mediaMessage;
 		// 1 posts to the timeline and 0 to a chat.
-		localReq.scene = (sharetoTimeLine ? 1 : 0);
-		wxApi.sendReq(localReq);
+		req.scene = (sharetoTimeLine ? 1 : 0);
+		wxApi.sendReq(req);
 		// Logged right after sending, whatever the user then does in WeChat.
 		MobclickAgent.onEvent(MyApplication.appContext, "134");
     }
 
 	public final void shareToWeibo() {
-		Intent localIntent = new Intent("android.intent.action.SEND");
-		localIntent.setType("text/plain");
-		List localList = activity.getPackageManager().queryIntentActivities(
-				localIntent, 0);
-		if (!localList.isEmpty()) {
-			Iterator localIterator = localList.iterator();
-			boolean bool = false;
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		List activities = activity.getPackageManager().queryIntentActivities(
+				intent, 0);
+		if (!activities.isEmpty()) {
+			Iterator iterator = activities.iterator();
+			boolean found = false;
 			// share only through the first Weibo activity found
-			while (localIterator.hasNext()) {
-				ResolveInfo localResolveInfo = (ResolveInfo) localIterator
+			while (iterator.hasNext()) {
+				ResolveInfo resolveInfo = (ResolveInfo) iterator
 						.next();
 				// Matches the package or activity name without regard to case. The first match
 				// wins, and the text is added only then.
-				if ((!localResolveInfo.activityInfo.packageName.toLowerCase()
+				if ((!resolveInfo.activityInfo.packageName.toLowerCase()
 						.contains("com.sina.weibo"))
-						&& (!localResolveInfo.activityInfo.name.toLowerCase()
+						&& (!resolveInfo.activityInfo.name.toLowerCase()
 								.contains("com.sina.weibo")))
 					continue;
-				localIntent.putExtra("android.intent.extra.TEXT",
+				intent.putExtra(Intent.EXTRA_TEXT,
 						"我最近在用影视汇，再也不用装一大堆视频APP了，追剧也方便，你一定要试试:http://www.videoapp.example");
-				localIntent.setPackage(localResolveInfo.activityInfo.packageName);
-				bool = true;
+				intent.setPackage(resolveInfo.activityInfo.packageName);
+				found = true;
 				break;
 			}
 			// With no Weibo target found nothing opens, yet the event below is still logged.
-			if (bool)
-				activity.startActivity(Intent.createChooser(localIntent,
+			if (found)
+				activity.startActivity(Intent.createChooser(intent,
 						"Select"));
 		}
 		MobclickAgent.onEvent(MyApplication.appContext, "132");
 	}
 
 	public final void shareByChooser() {
-		Intent localIntent = new Intent("android.intent.action.SEND");
+		Intent intent = new Intent(Intent.ACTION_SEND);
 		MobclickAgent.onEvent(MyApplication.appContext, "133");
-		localIntent.setType("text/plain");
-		localIntent
-				.putExtra("android.intent.extra.TEXT",
+		intent.setType("text/plain");
+		intent
+				.putExtra(Intent.EXTRA_TEXT,
 						"我最近在用影视汇看视频，再也不用装一大堆视频APP了，追剧也方便，你一定要试试");
 		// No package is set, so any app that accepts plain text can receive it.
-		activity.startActivity(Intent.createChooser(localIntent, "分享新闻"));
+		activity.startActivity(Intent.createChooser(intent, "分享新闻"));
 	}
 }
