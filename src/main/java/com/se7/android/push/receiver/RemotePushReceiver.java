@@ -15,15 +15,14 @@ public class RemotePushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        intent.getAction();
         // The push service is started only with a network connection and a logged-in user;
         // otherwise this broadcast is dropped without retrying.
         if (NetWork.isNetworkAvailable(context)) {
             if (LoginManager.getInstance(context).isLogined()) {
                 // 启动RemotePushService
-                Intent intent2 = new Intent();
-                intent2.setClass(context, RemotePushService.class);
-                context.startService(intent2);
+                Intent serviceIntent = new Intent();
+                serviceIntent.setClass(context, RemotePushService.class);
+                context.startService(serviceIntent);
             }
         }
     }
