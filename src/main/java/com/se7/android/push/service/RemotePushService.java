@@ -138,8 +138,8 @@ public class RemotePushService extends Service implements TCPSocketCallback {
         if (null != intent && intent.getAction() != null
                 && intent.getAction().equals(REPEATING_HEARTBEAT)) {
             try {
-                byte[] push_test = (HEART_BEAT_REQUEST + SEPARATOR).getBytes("UTF-8");
-                connect.write(push_test);
+                byte[] heartBeatBytes = (HEART_BEAT_REQUEST + SEPARATOR).getBytes("UTF-8");
+                connect.write(heartBeatBytes);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -158,7 +158,7 @@ public class RemotePushService extends Service implements TCPSocketCallback {
         return super.onStartCommand(intent, START_STICKY, startId);
     }
 
-    public void regiest2Server() {
+    public void registerToServer() {
         try {
 
             pushInfo.setEvent("login");
@@ -166,8 +166,8 @@ public class RemotePushService extends Service implements TCPSocketCallback {
             // Every backslash is stripped from the JSON before sending.
             String json = JSON.toJSONString(pushInfo).replace("\\", "");
 
-            byte[] push_test2 = (json + SEPARATOR).getBytes("UTF-8");
-            connect.write(push_test2);
+            byte[] loginBytes = (json + SEPARATOR).getBytes("UTF-8");
+            connect.write(loginBytes);
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -245,7 +245,7 @@ public class RemotePushService extends Service implements TCPSocketCallback {
     public void tcp_writeable() {
         // Register first, wait 1 s, then on Wi-Fi check pushes at most hourly, then start the
         // heartbeat.
-        regiest2Server();
+        registerToServer();
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
