@@ -10,7 +10,7 @@ import android.webkit.WebView;
 public interface IJsCallback {
 
 	@JavascriptInterface
-	void getResource(String key, String callback);
+	void getResource(String url, String callback);
 
 	@JavascriptInterface
 	void executeJs(WebView webView);

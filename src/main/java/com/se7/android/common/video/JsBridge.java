@@ -68,14 +68,14 @@ final public class JsBridge implements IJsCallback {
 	 */
 	@Override
 	@JavascriptInterface
-	public final void getResource(String key, String callback) {
+	public final void getResource(String url, String callback) {
 		if (resourceRequested) {
 			return;
 		}
 		resourceRequested = true;
 
 		try {
-			new HttpUtils().send(HttpMethod.GET, key, new ResourceCallback(this, callback));
+			new HttpUtils().send(HttpMethod.GET, url, new ResourceCallback(this, callback));
 		} catch (JSONException e) {
 			// ignored
 		} catch (Exception e) {

@@ -8,11 +8,11 @@ import com.se7.android.MyApplication;
 final class ResourceCallback extends RequestCallBack<String> {
 	ResourceCallback(JsBridge jsBridge, String callback) {
 		bridge = jsBridge;
-		url = callback;
+		callbackName = callback;
 	}
 
 	final JsBridge bridge;
-	final String url;
+	final String callbackName;
 
 	@Override
 	public final void onFailure(HttpException arg0, String arg1) {

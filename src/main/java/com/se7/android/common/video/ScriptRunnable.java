@@ -11,6 +11,6 @@ final class ScriptRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		callback.bridge.webView.loadUrl(VideoConstants.JAVASCRIPT_USER_SCRIPT + callback.url + "(" + script + ");");
+		callback.bridge.webView.loadUrl(VideoConstants.JAVASCRIPT_USER_SCRIPT + callback.callbackName + "(" + script + ");");
 	}
 }
