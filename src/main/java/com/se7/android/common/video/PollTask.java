@@ -9,8 +9,8 @@ import java.util.TimerTask;
  * 
  */
 final class PollTask extends TimerTask {
-	PollTask(VideoPageLoader webView) {
-		page = webView;
+	PollTask(VideoPageLoader page) {
+		this.page = page;
 	}
 
 	final VideoPageLoader page;

@@ -15,13 +15,13 @@ final class ResourceCallback extends RequestCallBack<String> {
 	final String callbackName;
 
 	@Override
-	public final void onFailure(HttpException arg0, String arg1) {
-		String message = "getResource:::::onFailure:" + arg1;
+	public final void onFailure(HttpException error, String msg) {
+		String message = "getResource:::::onFailure:" + msg;
 		bridge.errorCallback(message);
 	}
 
 	@Override
-	public final void onSuccess(ResponseInfo<String> resonse) {
-		MyApplication.getInstance().post(new ScriptRunnable(this, resonse.result));
+	public final void onSuccess(ResponseInfo<String> response) {
+		MyApplication.getInstance().post(new ScriptRunnable(this, response.result));
 	}
 }
