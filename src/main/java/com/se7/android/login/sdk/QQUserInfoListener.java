@@ -25,9 +25,9 @@ final class QQUserInfoListener implements IUiListener {
 	}
 
 	@Override
-	public final void onComplete(Object arg0) {
+	public final void onComplete(Object response) {
 		// The profile response must be a JSONObject, or this cast throws ClassCastException.
-		JSONObject jsonObject = (JSONObject) arg0;
+		JSONObject jsonObject = (JSONObject) response;
 		try {
 			// The nickname is HTML-decoded for display; the raw nickname is passed as the last
 			// argument.
