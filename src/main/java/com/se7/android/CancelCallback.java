@@ -23,8 +23,8 @@ final class CancelCallback extends DataCallBack {
 	@Override
 	protected final void fail(String errorCode, String errorMsg) {
 		// Unlike FollowCallback, failure is handled here directly rather than posted.
-		// notifyStartup makes RefreshListeners reload on the main handler.
-		application.notifyStartup();
+		// notifyRefresh makes RefreshListeners reload on the main handler.
+		application.notifyRefresh();
 		ToastHelper.showToast("取消失败", Toast.LENGTH_SHORT);
 	}
 }

@@ -463,10 +463,10 @@ public class MyApplication extends Application {
 		return sourceItem;
 	}
 
-	public final void notifyStartup() {
+	public final void notifyRefresh() {
 		// Posted to the main handler, so RefreshListeners run on that thread even when this is
 		// called from a network callback.
-		post(new StartupNotifier(this));
+		post(new RefreshNotifier(this));
 	}
 
 	/**

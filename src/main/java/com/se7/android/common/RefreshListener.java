@@ -1,7 +1,7 @@
 package com.se7.android.common;
 
 /**
- * Called after startup data arrives (StartupNotifier).
+ * Called through MyApplication.notifyRefresh (RefreshNotifier), which a failed unfollow calls.
  */
 public interface RefreshListener extends ActionListener {
 	void onRefresh();

@@ -4,13 +4,13 @@ import com.se7.android.common.RefreshListener;
 
 import java.util.Iterator;
 
-final class StartupNotifier implements Runnable {
+final class RefreshNotifier implements Runnable {
 
 	final int msgId;
 
 	final MyApplication application;
 
-	StartupNotifier(MyApplication application) {
+	RefreshNotifier(MyApplication application) {
 		this.application = application;
 		msgId = R.string.startup_message;
 	}
