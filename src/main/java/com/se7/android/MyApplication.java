@@ -105,7 +105,7 @@ public class MyApplication extends Application {
 		if (instance == null) {
 			throw new IllegalStateException();
 		}
-		return (instance);
+		return instance;
 	}
 
 	/**
