@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.se7.android.apiconnetor.NewApiConnClient;
-import com.se7.android.cache.UserListCache;
+import com.se7.android.cache.MenuTreeCache;
 import com.se7.android.common.ActionListener;
 import com.se7.android.common.DismissListener;
 import com.se7.android.common.ImageLoadCallBack;
@@ -324,10 +324,10 @@ public class MyApplication extends Application {
 	 * 获取数据结构列表，未加载时从缓存解析
 	 */
 	public final List<UIDataStructure> getStructures() {
-		// Loaded lazily from UserListCache on first access. An empty cache makes parseStructures
+		// Loaded lazily from MenuTreeCache on first access. An empty cache makes parseStructures
 		// throw NullPointerException, which reaches the caller.
 		if (structures == null) {
-			parseStructures(new UserListCache(appContext).read());
+			parseStructures(new MenuTreeCache(appContext).read());
 		}
 		return structures;
 	}

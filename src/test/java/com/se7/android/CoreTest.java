@@ -19,7 +19,7 @@ import com.se7.android.apiconnetor.NewApiConnClient;
 import com.se7.android.apiconnetor.http.DataCallBack;
 import com.se7.android.cache.DataCacheManager;
 import com.se7.android.cache.QueryCacheCallback;
-import com.se7.android.cache.UserListCache;
+import com.se7.android.cache.MenuTreeCache;
 import com.se7.android.common.BlurBitmapCallBack;
 import com.se7.android.common.ResourceUpdateListener;
 import com.se7.android.common.WatchResourceListener;
@@ -196,7 +196,7 @@ public class CoreTest {
 		assertNotNull(resource("tv02").findByGroupKey());
 	}
 
-	/** Records what UserListCache hands LoadingCallback. */
+	/** Records what MenuTreeCache hands LoadingCallback. */
 	static final class CacheResult implements QueryCacheCallback {
 		Object text;
 		boolean failed;
@@ -207,14 +207,14 @@ public class CoreTest {
 		}
 
 		@Override
-		public void handleLoginResult(Object data) {
+		public void onLoaded(Object data) {
 			text = data;
 		}
 	}
 
 	@Test
 	public void menuTreeCacheFallsBackToStoredTextThenFails() {
-		UserListCache cache = new UserListCache(app);
+		MenuTreeCache cache = new MenuTreeCache(app);
 		final CacheResult fresh = new CacheResult();
 		cache.fetch(fresh);
 		TestSupport.waitFor("menu tree", () -> fresh.text != null);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.se7.android.cache.QueryCacheCallback;
-import com.se7.android.cache.UserListCache;
+import com.se7.android.cache.MenuTreeCache;
 
 /** Waiting helpers for tests whose work crosses threads (HTTP replies, timers) back to the main looper. */
 public final class TestSupport {
@@ -46,12 +46,12 @@ public final class TestSupport {
     /** Fetches and parses the menu tree as the splash does; the lists read it. */
     public static void loadMenuTree() {
         final boolean[] done = new boolean[1];
-        new UserListCache(RuntimeEnvironment.getApplication()).fetch(new QueryCacheCallback() {
+        new MenuTreeCache(RuntimeEnvironment.getApplication()).fetch(new QueryCacheCallback() {
             public void onFailed() {
                 done[0] = true;
             }
 
-            public void handleLoginResult(Object data) {
+            public void onLoaded(Object data) {
                 MyApplication.getInstance().parseStructures((String) data);
                 done[0] = true;
             }

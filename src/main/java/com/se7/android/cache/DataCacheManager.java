@@ -23,6 +23,6 @@ public class DataCacheManager {
 	}
 
 	public void clearAll() {
-		context.getSharedPreferences(UserListCache.PREFS_NAME, Context.MODE_PRIVATE).edit().clear().commit();
+		context.getSharedPreferences(MenuTreeCache.PREFS_NAME, Context.MODE_PRIVATE).edit().clear().commit();
 	}
 }

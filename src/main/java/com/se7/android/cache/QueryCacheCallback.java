@@ -9,5 +9,5 @@ public interface QueryCacheCallback {
 	/**
 	 * @param data the cached JSON text
 	 */
-	void handleLoginResult(Object data);
+	void onLoaded(Object data);
 }

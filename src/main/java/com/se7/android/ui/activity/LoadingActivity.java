@@ -8,7 +8,7 @@ import com.se7.android.ActivityStack;
 import com.se7.android.MyApplication;
 import com.se7.android.R;
 import com.se7.android.apiconnetor.NewApiConnClient;
-import com.se7.android.cache.UserListCache;
+import com.se7.android.cache.MenuTreeCache;
 import com.se7.android.login.LoginManager;
 import com.se7.android.login.OnLoginFailListener;
 import com.se7.android.login.OnLoginedListener;
@@ -17,7 +17,7 @@ import com.se7.android.widget.ToastHelper;
 import com.umeng.fb.FeedbackAgent;
 
 /**
- * Launch screen. It closes the other activities, syncs feedback, server time and the user list,
+ * Launch screen. It closes the other activities, syncs feedback, server time and the menu tree,
  * then opens the main screen once logged in.
  */
 public class LoadingActivity extends Activity implements OnLoginFailListener,
@@ -46,7 +46,7 @@ public class LoadingActivity extends Activity implements OnLoginFailListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_loading);
 		NewApiConnClient.syncServerTime(this, new ServerTimeCallBack(this));
-		new UserListCache(this).fetch(new LoadingCallback(this));
+		new MenuTreeCache(this).fetch(new LoadingCallback(this));
 	}
 
 	@Override

@@ -20,7 +20,7 @@ final class LoadingCallback implements QueryCacheCallback {
 
     @Override
     public void onFailed() {
-        // Picks the toast by network availability; handleLoginResult also sends parse errors here,
+        // Picks the toast by network availability; onLoaded also sends parse errors here,
         // so they show the online-case message.
         if (!NetWork.isNetworkAvailable(activity)) {
             ToastHelper.showToast("\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5", 0);
@@ -30,7 +30,7 @@ final class LoadingCallback implements QueryCacheCallback {
     }
 
     @Override
-    public void handleLoginResult(Object data) {
+    public void onLoaded(Object data) {
         String content = (String) data;
         try {
             MyApplication.getInstance().parseStructures(content);

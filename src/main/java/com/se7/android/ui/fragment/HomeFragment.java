@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import com.se7.android.MyApplication;
 import com.se7.android.R;
-import com.se7.android.cache.UserListCache;
+import com.se7.android.cache.MenuTreeCache;
 import com.se7.android.domain.UIDataStructure;
 import com.se7.android.ui.activity.HotResourceActivity;
 import com.se7.android.ui.activity.LiveResourceActivity;
@@ -114,12 +114,12 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     // activity is assigned only here, so click handlers depend on onCreateView having run.
     activity = getActivity();
     // Structures already parsed by the application are reused; otherwise they are read from the
-    // user-list cache.
+    // menu-tree cache.
     if (MyApplication.getInstance().structures != null) {
       items = MyApplication.getInstance().structures;
       setupList();
     } else {
-      UserListCache cache = new UserListCache(activity);
+      MenuTreeCache cache = new MenuTreeCache(activity);
 
       try {
         String content = cache.read();

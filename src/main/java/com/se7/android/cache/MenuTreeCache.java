@@ -14,14 +14,14 @@ import java.util.Map;
  * 菜单树缓存: fetches the menu tree and keeps its JSON text; the stored text stands in when the
  * request fails.
  */
-public class UserListCache {
+public class MenuTreeCache {
 
 	static final String PREFS_NAME = "user_list_cache";
 	private static final String KEY = "menuTree";
 
 	private final Context context;
 
-	public UserListCache(Context context) {
+	public MenuTreeCache(Context context) {
 		this.context = context;
 	}
 
@@ -32,7 +32,7 @@ public class UserListCache {
 			protected void assembly(List<Map> data) {
 				String text = JSON.toJSONString(data);
 				getPrefs().edit().putString(KEY, text).commit();
-				callback.handleLoginResult(text);
+				callback.onLoaded(text);
 			}
 
 			@Override
@@ -41,7 +41,7 @@ public class UserListCache {
 				if (text == null) {
 					callback.onFailed();
 				} else {
-					callback.handleLoginResult(text);
+					callback.onLoaded(text);
 				}
 			}
 		});
