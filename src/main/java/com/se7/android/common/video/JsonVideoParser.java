@@ -68,8 +68,8 @@ abstract public class JsonVideoParser extends VideoParser {
 	 * 解析视频
 	 */
 	@Override
-	protected final void parse(Object xmlData) {
-		JSONObject resource = (JSONObject) xmlData;
+	protected final void parse(Object data) {
+		JSONObject resource = (JSONObject) data;
 		// 获取UA信息
 		userAgent = resource.getString(VideoConstants.JSON_USERAGENT);
 		m3u8 = resource.getJSONObject(VideoConstants.JSON_M3U8);

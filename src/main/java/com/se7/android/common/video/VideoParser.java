@@ -15,13 +15,13 @@ abstract public class VideoParser<T> {
 	/**
 	 * 解析
 	 */
-	protected abstract void parse(T xmlData);
+	protected abstract void parse(T data);
 
 	/**
 	 * 构建结果
 	 */
-	public final ParseResult buildResult(T xmlData) {
-		parse(xmlData);
+	public final ParseResult buildResult(T data) {
+		parse(data);
 		if (videos.size() > 0) {
 			result = new ParseResult();
 			result.videos = videos;
