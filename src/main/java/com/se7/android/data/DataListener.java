@@ -5,6 +5,6 @@ package com.se7.android.data;
  * callback.
  */
 public interface DataListener<T> {
-    void onSuccess(T episodes);
+    void onSuccess(T data);
     void onFailure();
 }
