@@ -76,7 +76,7 @@ public abstract class DataHandler<T extends BasicRequestDTO> {
 
         params.addQueryStringParameter("data", postBody);
         params.addQueryStringParameter("service", getService());
-        params.addQueryStringParameter("time", playtime + "");
+        params.addQueryStringParameter("time", playtime);
         params.addQueryStringParameter("token", Md5Utils.md5(postBody + playtime + getService()));
 
         HTTP.send(method, System.getProperty("se7.api.url", "https://m.api.example/service/do"), params, back);
