@@ -43,9 +43,9 @@ public class PlayProgress extends BaseDBDomain<PlayProgress> {
 	 * Returns 0 when no row matches this playUUID.
 	 */
 	public int findLastPosByUUID() {
-		WhereBuilder b = WhereBuilder.b("playUUID", "=", playUUID);
-		PlayProgress ph = find(b);
-		return ph == null ? 0 : ph.getLastPos();
+		WhereBuilder where = WhereBuilder.b("playUUID", "=", playUUID);
+		PlayProgress row = find(where);
+		return row == null ? 0 : row.getLastPos();
 	}
 
 	public int getLastPos() {
@@ -65,10 +65,10 @@ public class PlayProgress extends BaseDBDomain<PlayProgress> {
 	 */
 	public void saveOrUpdate() {
 		check();
-		WhereBuilder b = WhereBuilder.b("playUUID", "=", playUUID);
-		long count = count(b);
+		WhereBuilder where = WhereBuilder.b("playUUID", "=", playUUID);
+		long count = count(where);
 		if (count > 0) {
-			update(b, "lastPos");
+			update(where, "lastPos");
 		} else {
 			save();
 		}

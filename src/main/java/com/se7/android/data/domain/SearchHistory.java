@@ -40,8 +40,8 @@ public class SearchHistory extends BaseDBDomain<SearchHistory> {
 	 * first, at most maxSize rows.
 	 */
 	public List<SearchHistory> like(String keyword, int maxSize) {
-		Selector b = Selector.from(SearchHistory.class).where("keyword", "LIKE", keyword).orderBy("time", true).limit(maxSize);
-		return findAll(b);
+		Selector selector = Selector.from(SearchHistory.class).where("keyword", "LIKE", keyword).orderBy("time", true).limit(maxSize);
+		return findAll(selector);
 	}
 
 	/**
