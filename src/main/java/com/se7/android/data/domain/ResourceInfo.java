@@ -228,16 +228,16 @@ public class ResourceInfo extends BaseDomain implements Comparable<ResourceInfo>
 	 * gives 140301 to 140331, with 31 as the last day of every month.
 	 */
 	public int[] getMinMax(String label) {
-		String[] label2 = label.split("-", 2);
+		String[] bounds = label.split("-", 2);
 		int minId = 0;
 		int maxId = 0;
 		if (isFilmCategory() || isNumberType()) {
-			minId = Integer.valueOf(label2[0]);
-			maxId = Integer.valueOf(label2[1]);
+			minId = Integer.valueOf(bounds[0]);
+			maxId = Integer.valueOf(bounds[1]);
 		} else {
 			// Drops the first two characters of the year, so 2014 becomes 14.
-			String result = label2[0].substring(2);
-			result += label2[1].length() > 1 ? label2[1] : "0" + label2[1];
+			String result = bounds[0].substring(2);
+			result += bounds[1].length() > 1 ? bounds[1] : "0" + bounds[1];
 			minId = Integer.valueOf(result + "01");
 			maxId = Integer.valueOf(result + "31");
 		}
@@ -514,15 +514,15 @@ public class ResourceInfo extends BaseDomain implements Comparable<ResourceInfo>
 	 * True when id lies in label i's range, ends included.
 	 */
 	private boolean isInLabelRange(int index, int subIndex, int i, int id) {
-		String[] label2 = getEpisodeLabels().get(i).split("-", 2);
+		String[] bounds = getEpisodeLabels().get(i).split("-", 2);
 		int minId = 0;
 		int maxId = 0;
 		if (isFilmCategory() || isNumberType()) {
-			minId = Integer.valueOf(label2[0]);
-			maxId = Integer.valueOf(label2[1]);
+			minId = Integer.valueOf(bounds[0]);
+			maxId = Integer.valueOf(bounds[1]);
 		} else {
-			String result = label2[0].substring(2);
-			result += label2[1].length() > 1 ? label2[1] : "0" + label2[1];
+			String result = bounds[0].substring(2);
+			result += bounds[1].length() > 1 ? bounds[1] : "0" + bounds[1];
 			minId = Integer.valueOf(result + "01");
 			maxId = Integer.valueOf(result + "31");
 		}
