@@ -48,7 +48,7 @@ public class Se7PushMessageReceiver extends PushMessageReceiver {
      * From API 26 a notification without a channel is dropped, so it is rebuilt on this one.
      */
     private Notification withChannel(NotificationManager manager, Notification notification) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return notification;
         }
         manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "推送消息", NotificationManager.IMPORTANCE_DEFAULT));
