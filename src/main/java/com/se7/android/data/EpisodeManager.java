@@ -161,13 +161,13 @@ public final class EpisodeManager {
 
         // The cache key is per page, e.g. group "g1", page 2 gives "g1_2".
         final String key = groupKey+"_"+page;
-        int[] size = resource.getMinMax(groupKey);
+        int[] bounds = resource.getMinMax(groupKey);
         // A cached page is answered at once on this thread. Otherwise EpisodeCallBack fills the
         // cache and answers later.
         if(episodesByKey.containsKey(key)){
             callBack.onSuccess(episodesByKey.get(key));
         }else{
-            NewApiConnClient.getResEpisodes(context, resource.getGroupKey(), size[0], size[1], page,type ,new EpisodeCallBack(this, callBack, key));
+            NewApiConnClient.getResEpisodes(context, resource.getGroupKey(), bounds[0], bounds[1], page,type ,new EpisodeCallBack(this, callBack, key));
         }
     }
     /**
@@ -179,8 +179,8 @@ public final class EpisodeManager {
         if(progressByKey.containsKey(groupKey)){
             callBack.onSuccess(progressByKey.get(groupKey));
         }else{
-            int[] size = resource.getMinMax(groupKey);
-            NewApiConnClient.getResPlayList(activity,resource.getGroupKey(),size[0],size[1],new PlayProgressCallBack(this,callBack,groupKey));
+            int[] bounds = resource.getMinMax(groupKey);
+            NewApiConnClient.getResPlayList(activity,resource.getGroupKey(),bounds[0],bounds[1],new PlayProgressCallBack(this,callBack,groupKey));
         }
     }
     public final void setCurrentEpisode(Episode currentEpisode) {
