@@ -107,9 +107,9 @@ public class UserInfo extends BaseDomain {
 
 		List<ThirdPartySource> initList = new ArrayList<ThirdPartySource>();
 		for (Map m : list) {
-			ThirdPartySource u = new ThirdPartySource();
-			u.assembly(m);
-			initList.add(u);
+			ThirdPartySource account = new ThirdPartySource();
+			account.assembly(m);
+			initList.add(account);
 		}
 		this.thirdAccount = initList;
 
