@@ -1,8 +1,8 @@
 package com.se7.android.common.video;
 
 final class ExecuteJsRunnable implements Runnable {
-	ExecuteJsRunnable(ContentLengthCallback c) {
-		callback = c;
+	ExecuteJsRunnable(ContentLengthCallback callback) {
+		this.callback = callback;
 	}
 
 	final ContentLengthCallback callback;

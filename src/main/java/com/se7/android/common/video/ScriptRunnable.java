@@ -1,8 +1,8 @@
 package com.se7.android.common.video;
 
 final class ScriptRunnable implements Runnable {
-	ScriptRunnable(ResourceCallback c, String script) {
-		callback = c;
+	ScriptRunnable(ResourceCallback callback, String script) {
+		this.callback = callback;
 		this.script = script;
 	}
 
