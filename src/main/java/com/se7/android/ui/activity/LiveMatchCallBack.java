@@ -46,7 +46,7 @@ final class LiveMatchCallBack extends DataCallBack {
 			 liveActivity.listView.setEmptyView(MyApplication.getInstance().showEmptyWithIcon(liveActivity.emptyView, R.drawable.data_null, R.string.hint_data_empty));
 		 } else {
 			 liveActivity.listView.setEmptyView(MyApplication.getInstance().showEmptyWithIcon(liveActivity.emptyView, R.drawable.data_null, R.string.retry_later));
-			 liveActivity.findViewById(R.id.emptyRetry).setOnClickListener(new RetryClickListener2(this));
+			 liveActivity.findViewById(R.id.emptyRetry).setOnClickListener(new LiveRetryClickListener(this));
 		 }
 	}
 

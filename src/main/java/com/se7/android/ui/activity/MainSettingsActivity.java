@@ -192,7 +192,7 @@ public abstract class MainSettingsActivity extends BaseActivity
 					.setTitle("清理缓存").setMessage("清理本地所有缓存的数据？")
 					.setPositiveButton("确定", new ClearCacheConfirmListener(
 							this))
-					.setNegativeButton("取消", new CancelClickListener2(
+					.setNegativeButton("取消", new ClearCacheCancelListener(
 							this));
 			builder.show();
 			break;

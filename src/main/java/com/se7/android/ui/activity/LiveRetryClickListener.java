@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.se7.android.MyApplication;
 
-final class RetryClickListener2 implements View.OnClickListener {
+final class LiveRetryClickListener implements View.OnClickListener {
 
 	
 	final LiveMatchCallBack liveCallBack;
-	RetryClickListener2(LiveMatchCallBack callBack) {
+	LiveRetryClickListener(LiveMatchCallBack callBack) {
 		liveCallBack = callBack;
 	}
 

@@ -2,12 +2,12 @@ package com.se7.android.ui.activity;
 
 import android.content.DialogInterface;
 
-final class CancelClickListener2 implements DialogInterface.OnClickListener {
+final class ClearCacheCancelListener implements DialogInterface.OnClickListener {
 
 
 	final MainSettingsActivity settingsActivity;
 
-	CancelClickListener2(MainSettingsActivity settings) {
+	ClearCacheCancelListener(MainSettingsActivity settings) {
 		settingsActivity = settings;
 	}
 
