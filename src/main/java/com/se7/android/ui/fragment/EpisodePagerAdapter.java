@@ -16,10 +16,10 @@ final class EpisodePagerAdapter extends FragmentPagerAdapter {
         super(fm);
         this.tabsFragment = tabsFragment;
         for (String group : tabsFragment.episodeLabels) {
-            // The film category is checked first and gets EpisodeListFragment2. Otherwise a number
+            // The film category is checked first and gets FilmEpisodeListFragment. Otherwise a number
             // type gets the grid, and anything else gets EpisodeListFragment.
             BaseResourceFragment fragment = tabsFragment.resourceInfo.isFilmCategory() ?
-                    EpisodeListFragment2.newInstance(group, tabsFragment.host) :
+                    FilmEpisodeListFragment.newInstance(group, tabsFragment.host) :
                     tabsFragment.resourceInfo.isNumberType() ?
                             EpisodeGridFragment.newInstance(group, tabsFragment.host) :
                             EpisodeListFragment.newInstance(group, tabsFragment.host);

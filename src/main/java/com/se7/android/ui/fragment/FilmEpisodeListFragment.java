@@ -11,10 +11,10 @@ import com.se7.android.ui.widget.xlistview.XListView;
 /**
  * The episode list of a film: one page, each row showing the episode's title.
  */
-public final class EpisodeListFragment2 extends BaseResourceFragment {
+public final class FilmEpisodeListFragment extends BaseResourceFragment {
 
-    public static EpisodeListFragment2 newInstance(String groupName, ResourceBaseActivity host) {
-        EpisodeListFragment2 fragment = new EpisodeListFragment2();
+    public static FilmEpisodeListFragment newInstance(String groupName, ResourceBaseActivity host) {
+        FilmEpisodeListFragment fragment = new FilmEpisodeListFragment();
         fragment.groupName = groupName;
         fragment.host = host;
         return fragment;
