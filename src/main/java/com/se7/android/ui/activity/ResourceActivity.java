@@ -27,7 +27,7 @@ import com.se7.android.domain.UIDataStructure;
 import com.se7.android.ui.adapter.BaseResourceAdapter;
 import com.se7.android.ui.adapter.MenuGridAdapter;
 import com.se7.android.ui.adapter.ResourceGridAdapter;
-import com.se7.android.ui.adapter.ResourceGridAdapter2;
+import com.se7.android.ui.adapter.ResourceStatusGridAdapter;
 import com.se7.android.ui.widget.xlistview.XListView;
 import com.se7.android.util.PhoneInfo;
 
@@ -150,11 +150,11 @@ public class ResourceActivity extends MainSettingsActivity implements
 		MenuGridAdapter adapter = new MenuGridAdapter(this.menus, this,
 				this.handler, this.filterValues);
 		this.menuList.setAdapter(adapter);
-		// Only "film" uses ResourceGridAdapter; every other category uses ResourceGridAdapter2.
+		// Only "film" uses ResourceGridAdapter; every other category uses ResourceStatusGridAdapter.
 		if ("film".equals(category))
 			this.resultAdapter = new ResourceGridAdapter(this);
 		else
-			this.resultAdapter = new ResourceGridAdapter2(this);
+			this.resultAdapter = new ResourceStatusGridAdapter(this);
 		// Switching category resets the groups, the page back to 1 and the loading flag.
 		this.resourceGroups = new ArrayList<ResourceInfo[]>();
 		this.listView.setAdapter(this.resultAdapter);

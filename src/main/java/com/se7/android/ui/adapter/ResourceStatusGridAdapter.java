@@ -13,9 +13,9 @@ import com.se7.android.data.domain.ResourceInfo;
 import com.se7.android.data.domain.WatchResourceInfo;
 import com.se7.android.util.AppHelper;
 
-public final class ResourceGridAdapter2 extends BaseResourceAdapter implements View.OnClickListener {
+public final class ResourceStatusGridAdapter extends BaseResourceAdapter implements View.OnClickListener {
 
-	public ResourceGridAdapter2(Context context) {
+	public ResourceStatusGridAdapter(Context context) {
 		super(context);
 	}
 
