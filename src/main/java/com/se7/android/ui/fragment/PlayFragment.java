@@ -27,7 +27,7 @@ import com.se7.android.data.PlayProgressCache;
 import com.se7.android.data.domain.PlayProgress;
 import com.se7.android.data.dto.PlayDTO;
 import com.se7.android.ui.activity.PlayActivity;
-import com.se7.android.ui.adapter.CategoryDropDownAdapter;
+import com.se7.android.ui.adapter.QualityDropDownAdapter;
 import com.se7.android.ui.adapter.IconDropDownAdapter;
 import com.se7.android.util.AppHelper;
 
@@ -49,7 +49,7 @@ public final class PlayFragment extends BaseFragment implements VideoPlayer, Vie
   ProgressBar progressBar;
   TextView bufferText;
   private Spinner qualitySpinner;
-  private CategoryDropDownAdapter qualityAdapter;
+  private QualityDropDownAdapter qualityAdapter;
 
   /**
    * 播放的动作放在自己的线程里,等待上一个播放停止
@@ -87,7 +87,7 @@ public final class PlayFragment extends BaseFragment implements VideoPlayer, Vie
     videoView.setOnInfoListener(this);
 
     qualitySpinner = (Spinner) root.findViewById(R.id.spinner_picture);
-    qualityAdapter = new CategoryDropDownAdapter(activity, new ArrayList<String>(), null);
+    qualityAdapter = new QualityDropDownAdapter(activity, new ArrayList<String>(), null);
     qualitySpinner.setAdapter(qualityAdapter);
     qualitySpinner.setOnItemSelectedListener(this);
 

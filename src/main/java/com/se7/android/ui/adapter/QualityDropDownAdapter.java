@@ -19,11 +19,11 @@ import java.util.List;
  * Drop-down rows show the display name that qualityNames maps each key to, and the selected key is
  * highlighted.
  */
-public final class CategoryDropDownAdapter extends ArrayAdapter<String> {
+public final class QualityDropDownAdapter extends ArrayAdapter<String> {
 
   private String selectedValue;
 
-  public CategoryDropDownAdapter(
+  public QualityDropDownAdapter(
       Context context, List<String> objects, String v) {
     super(context, R.layout.spinner_item_main_tab, objects);
     this.selectedValue = v;
@@ -49,8 +49,8 @@ public final class CategoryDropDownAdapter extends ArrayAdapter<String> {
     TextView tv = (TextView) ViewHolder.findCachedView(convertView, R.id.cdiv_name_view);
     String v = getItem(position);
     // A key missing from qualityNames gives null, which TextView shows as empty.
-    String servicePrefix = MyApplication.getInstance().qualityNames.get(v);
-    tv.setText(servicePrefix);
+    String qualityName = MyApplication.getInstance().qualityNames.get(v);
+    tv.setText(qualityName);
 
     // An empty selected value highlights no row.
     if (!AppHelper.isEmpty(selectedValue) && v.equals(selectedValue)) {
