@@ -73,7 +73,7 @@ public class AccountActivity extends MainSettingsActivity implements
 
     @Override
     public final void onCancel() {
-        runOnUiThread(new UnbindAccountTask(this));
+        runOnUiThread(new AccountCancelRunnable(this));
     }
 
     @Override

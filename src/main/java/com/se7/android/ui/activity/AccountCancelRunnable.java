@@ -6,10 +6,10 @@ import com.se7.android.widget.ToastHelper;
  * Shows the "link cancelled" toast and hides the account screen's progress bar. It touches views,
  * so it must run on the UI thread.
  */
-final class UnbindAccountTask implements Runnable {
+final class AccountCancelRunnable implements Runnable {
     final AccountActivity activity;
 
-    UnbindAccountTask(AccountActivity accountActivity) {
+    AccountCancelRunnable(AccountActivity accountActivity) {
         this.activity = accountActivity;
     }
 
