@@ -164,11 +164,11 @@ public class DetailActivity extends ResourceBaseActivity implements
 	}
 
 	/**
-	 * Loads the resource again; ResourceInfoCallBack then redraws the header and the episodes.
+	 * Loads the resource again; DetailInfoCallback then redraws the header and the episodes.
 	 */
 	private void refreshResource() {
 		NewApiConnClient.getResDetail(this, this.groupKey, 1,
-				new ResourceInfoCallBack(this));
+				new DetailInfoCallback(this));
 	}
 
 	@Override
@@ -272,9 +272,9 @@ public class DetailActivity extends ResourceBaseActivity implements
 		this.siteSpinner.setAdapter(this.siteAdapter);
 		this.siteSpinner
 				.setOnItemSelectedListener(new SiteSelectedListener(this));
-		// The result of the detail load is handled by ResourceInfoCallBack.
+		// The result of the detail load is handled by DetailInfoCallback.
 		NewApiConnClient.getResDetail(this, this.groupKey, 1,
-				new ResourceInfoCallBack(this));
+				new DetailInfoCallback(this));
 
 	}
 

@@ -11,9 +11,9 @@ import java.util.Map;
 
 final class PlayHistoryCallBack extends DataCallBack {
 
-    final ResourceInfoCallBack infoCallBack;
+    final DetailInfoCallback infoCallBack;
     
-    PlayHistoryCallBack(ResourceInfoCallBack callBack) {
+    PlayHistoryCallBack(DetailInfoCallback callBack) {
     	super();
     	infoCallBack = callBack;
     }

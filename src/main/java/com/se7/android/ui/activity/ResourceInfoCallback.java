@@ -40,10 +40,10 @@ final class ResourceInfoCallback extends DataCallBack {
 /**
  * Loads resource info for DetailActivity, then asks for the user's last play of it.
  */
-final class ResourceInfoCallBack extends DataCallBack {
+final class DetailInfoCallback extends DataCallBack {
 
 	final DetailActivity detailActivity;
-	ResourceInfoCallBack(DetailActivity activity) {
+	DetailInfoCallback(DetailActivity activity) {
 		detailActivity = activity;
 	}
 
