@@ -65,7 +65,7 @@ public class SearchActivity extends MainSettingsActivity {
         this.searchInput.setText(str);
         // Puts the cursor after the inserted text, e.g. position 5 for a five-character query.
         this.searchInput.setSelection(str.length());
-        refreshUserHeader();
+        search();
     }
 
     /**
@@ -85,7 +85,7 @@ public class SearchActivity extends MainSettingsActivity {
      * Hides the keyboard and runs a full search for the box text. When the text is empty, it stops
      * after taking focus off the box.
      */
-    public final void refreshUserHeader() {
+    public final void search() {
         InputMethodManager inputMethodManager = (InputMethodManager) getBaseContext().getSystemService("input_method");
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
@@ -93,7 +93,7 @@ public class SearchActivity extends MainSettingsActivity {
         // Moving focus to the panel takes it away from the input, so the keyboard is not brought
         // back.
         this.hotSearchLayout.requestFocus();
-        String editable = this.searchInput.getText().toString();
+        String query = this.searchInput.getText().toString();
         if (AppHelper.isEmpty(this.searchInput.getText().toString())) {
             return;
         }
@@ -103,7 +103,7 @@ public class SearchActivity extends MainSettingsActivity {
         // The empty view is reset before the request is sent, and the search callback shows the
         // outcome.
         listView.setEmptyView(MyApplication.showEmpty(findViewById(R.id.search_result_layout)));
-        NewApiConnClient.search(this.context, editable, new SearchResultCallback(this));
+        NewApiConnClient.search(this.context, query, new SearchResultCallback(this));
     }
 
     @Override

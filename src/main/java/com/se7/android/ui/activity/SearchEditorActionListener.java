@@ -20,7 +20,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 	   boolean handled = false;
 	   // 3 is the IME "search" action
 	   if(actionId == 3){
-           searchActivity.refreshUserHeader();
+           searchActivity.search();
 	      handled = true;
 	   }
 	

@@ -3,7 +3,7 @@ package com.se7.android.ui.activity;
 import android.view.View;
 
 /**
- * Retry runs refreshUserHeader, which searches the current box text again. It does nothing when
+ * Retry runs search(), which searches the current box text again. It does nothing when
  * the box is empty.
  */
 final class SearchRetryClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ final class SearchRetryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.searchResultCallback.searchActivity.refreshUserHeader();
+        this.searchResultCallback.searchActivity.search();
     }
 }
