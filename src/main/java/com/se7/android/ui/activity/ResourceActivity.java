@@ -55,7 +55,7 @@ public class ResourceActivity extends MainSettingsActivity implements
 	private Handler handler = new FilterHandler(this);
 
 	int pageIndex = 1;
-	boolean loading = false;
+	boolean lastPageLoaded = false;
 
 	/**
 	 * @description 按当前分类和筛选条件加载一页资源
@@ -155,11 +155,11 @@ public class ResourceActivity extends MainSettingsActivity implements
 			this.resultAdapter = new ResourceGridAdapter(this);
 		else
 			this.resultAdapter = new ResourceStatusGridAdapter(this);
-		// Switching category resets the groups, the page back to 1 and the loading flag.
+		// Switching category resets the groups, the page back to 1 and lastPageLoaded.
 		this.resourceGroups = new ArrayList<ResourceInfo[]>();
 		this.listView.setAdapter(this.resultAdapter);
 		this.pageIndex = 1;
-		this.loading = false;
+		this.lastPageLoaded = false;
 		this.listView.setOnLoadMoreListener(new ResourceLoadMoreListener(this));
 	}
 

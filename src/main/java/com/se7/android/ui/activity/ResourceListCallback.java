@@ -38,7 +38,7 @@ final class ResourceListCallback extends DataCallBack {
         this.resourceActivity.listView.stopRefresh();
         // a short page means there is nothing more to load
         if (arrayList.size() < 21) {
-            this.resourceActivity.loading = true;
+            this.resourceActivity.lastPageLoaded = true;
             this.resourceActivity.listView.disableLoadMore();
         }
         ArrayList refactorData2 = ResourceInfo.refactorData2(arrayList);

@@ -14,8 +14,8 @@ final class ResourceLoadMoreListener implements OnLoadMoreListener {
 
     @Override // com.se7.android.ui.widget.xlistview.OnLoadMoreListener
     public final void onLoadMore() {
-        // loading is set once a short page shows there are no more pages.
-        if (!this.resourceActivity.loading)
+        // lastPageLoaded is set once a short page shows there are no more pages.
+        if (!this.resourceActivity.lastPageLoaded)
             this.resourceActivity.loadResources();
     }
 }

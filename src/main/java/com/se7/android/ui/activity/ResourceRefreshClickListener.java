@@ -26,9 +26,9 @@ final class ResourceRefreshClickListener implements View.OnClickListener {
         // it.
         this.resourceActivity.resourceGroups = new ArrayList();
         this.resourceActivity.resultAdapter.setGroups(this.resourceActivity.resourceGroups);
-        // ResourceListCallback sets loading to true after a short page, so it is cleared here to
+        // ResourceListCallback sets lastPageLoaded after a short page, so it is cleared here to
         // allow loading again.
-        this.resourceActivity.loading = false;
+        this.resourceActivity.lastPageLoaded = false;
         this.resourceActivity.loadResources();
         XListView xListView = this.resourceActivity.listView;
         MyApplication.getInstance();
