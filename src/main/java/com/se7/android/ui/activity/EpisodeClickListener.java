@@ -41,7 +41,7 @@ final class EpisodeClickListener implements AdapterView.OnItemClickListener {
         EpisodeManager.getInstance().setCurrentEpisode(episode);
         EpisodeManager.getInstance().setEpisodes(episodes);
         // Reports the episode's sort, together with the host's selected key, to the grid adapter.
-        this.episodeFragment.listener.setSelection(episode.getSort(), this.episodeFragment.host.getCurrentPlayUUID());
+        this.episodeFragment.episodeAdapter.setSelection(episode.getSort(), this.episodeFragment.host.getCurrentPlayUUID());
         PlayDTO playDTO = EpisodeManager.getInstance().buildPlayDTO(this.episodeFragment.host.getCurrentSite());
         this.episodeFragment.videoHost.play(playDTO);
     }

@@ -42,10 +42,10 @@ public final class EpisodeGridFragment extends BaseResourceFragment {
         // Attached before the adapter, so an empty episode list shows the empty view instead of a
         // blank grid.
         this.gridView.setEmptyView(showEmpty);
-        // Kept in listener so EpisodeClickListener can report the newly selected episode to this
-        // adapter.
-        this.listener = new EpisodeSortAdapter(this.host, this.host.getCurrentSort(), this.host.getCurrentPlayUUID());
-        this.gridView.setAdapter(this.listener);
+        // Kept in episodeAdapter so EpisodeClickListener can report the newly selected episode to
+        // this adapter.
+        this.episodeAdapter = new EpisodeSortAdapter(this.host, this.host.getCurrentSort(), this.host.getCurrentPlayUUID());
+        this.gridView.setAdapter(this.episodeAdapter);
         this.gridView.setOnItemClickListener(new EpisodeClickListener(this));
     }
 

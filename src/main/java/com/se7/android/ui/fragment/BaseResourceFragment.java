@@ -38,7 +38,7 @@ public abstract class BaseResourceFragment extends BaseFragment implements PageS
   protected int page = 1;
   protected XListView listView;
 
-  public BaseEpisodeAdapter listener;
+  public BaseEpisodeAdapter episodeAdapter;
 
   protected Handler handler = new ListUpdateHandler(this);
   List<Episode> episodes = new ArrayList<Episode>();
@@ -92,9 +92,9 @@ public abstract class BaseResourceFragment extends BaseFragment implements PageS
 
   @Override
   public final void onPageSelected(int _index, String title) {
-    // listener stays null until a subclass sets it; selections before that are dropped.
-    if (listener != null) {
-      listener.setSelection(_index, title);
+    // episodeAdapter stays null until a subclass sets it; selections before that are dropped.
+    if (episodeAdapter != null) {
+      episodeAdapter.setSelection(_index, title);
     }
   }
 

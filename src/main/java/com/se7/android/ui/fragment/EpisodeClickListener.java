@@ -31,7 +31,7 @@ final class EpisodeClickListener implements AdapterView.OnItemClickListener {
         fragment.videoHost.pause();
         EpisodeManager.getInstance().setCurrentEpisode(episode);
         EpisodeManager.getInstance().setEpisodes(episodes);
-        fragment.listener.setSelection(episode.getSort(), fragment.host.getCurrentPlayUUID());
+        fragment.episodeAdapter.setSelection(episode.getSort(), fragment.host.getCurrentPlayUUID());
         // buildPlayDTO is passed only the current site, so it runs after the current episode and
         // the list are set.
         PlayDTO playDTO = EpisodeManager.getInstance().buildPlayDTO(fragment.host.getCurrentSite());

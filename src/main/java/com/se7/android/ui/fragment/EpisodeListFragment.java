@@ -37,11 +37,11 @@ public final class EpisodeListFragment extends BaseResourceFragment implements
         listView = (XListView) v.findViewById(R.id.lv_episodes);
         listView.setOnLoadMoreListener(this);
         listView.setEmptyView(MyApplication.getInstance().showEmpty(v));
-        // The adapter doubles as the fragment's listener. Until this runs, ListUpdateHandler hands
+        // The adapter also takes the page selections. Until this runs, ListUpdateHandler hands
         // loaded pages only to EpisodeManager.
-        listener = new EpisodeAdapter(getActivity(), host.getCurrentSort(), host.getCurrentPlayUUID());
+        episodeAdapter = new EpisodeAdapter(getActivity(), host.getCurrentSort(), host.getCurrentPlayUUID());
         // Both the list's adapter and the handler updates go through this one object.
-        listView.setAdapter(listener);
+        listView.setAdapter(episodeAdapter);
         listView.setOnItemClickListener(new EpisodeClickListener(this));
     }
 

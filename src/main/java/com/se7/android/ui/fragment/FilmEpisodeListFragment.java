@@ -29,8 +29,8 @@ public final class FilmEpisodeListFragment extends BaseResourceFragment {
     protected final void initViews(View v) {
         listView = (XListView) v.findViewById(R.id.lv_episodes);
         listView.setEmptyView(MyApplication.showEmpty(v));
-        listener = new EpisodeTitleAdapter(getActivity(), host.getCurrentSort(), host.getCurrentPlayUUID());
-        listView.setAdapter(listener);
+        episodeAdapter = new EpisodeTitleAdapter(getActivity(), host.getCurrentSort(), host.getCurrentPlayUUID());
+        listView.setAdapter(episodeAdapter);
         listView.setOnItemClickListener(new EpisodeClickListener(this));
     }
 }

@@ -39,28 +39,28 @@ final class ListUpdateHandler extends Handler {
                         fragment.listView.stopLoadMore();
                     }
                 }
-                // EpisodeManager gets the page before the null and listener check, so it is
+                // EpisodeManager gets the page before the null and adapter check, so it is
                 // updated even when the fragment cannot show the page yet.
                 EpisodeManager.getInstance().addEpisodes(episodes);
                 // With no adapter yet, or no data, the fragment's own list is left alone.
-                if (episodes == null || fragment.listener == null) return;
+                if (episodes == null || fragment.episodeAdapter == null) return;
                 fragment.episodes.addAll(episodes);                            //把新获取的剧集数据并入原有列表
-                fragment.listener.addEpisodes(episodes);
+                fragment.episodeAdapter.addEpisodes(episodes);
                 break;
             case 2:
                 List<PlayProgress> progresses = (List<PlayProgress>) msg.obj;
-                if (progresses == null || fragment.listener == null) return;
+                if (progresses == null || fragment.episodeAdapter == null) return;
                 fragment.progresses = progresses;
-                fragment.listener.setPlayProgresses(fragment.progresses);
+                fragment.episodeAdapter.setPlayProgresses(fragment.progresses);
                 break;
             case 3:
                 List<Episode> episodes2 = (List<Episode>) msg.obj;
                 EpisodeManager.getInstance().setEpisodes(episodes2);
-                if (episodes2 == null || fragment.listener == null) return;
+                if (episodes2 == null || fragment.episodeAdapter == null) return;
                 // A refresh replaces the list reference instead of appending, so later code 1
                 // pages are added to this new list.
                 fragment.episodes = episodes2;
-                fragment.listener.setEpisodes(fragment.episodes);
+                fragment.episodeAdapter.setEpisodes(fragment.episodes);
                 break;
             default:
                 break;
