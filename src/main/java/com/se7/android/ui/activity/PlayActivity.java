@@ -456,7 +456,7 @@ public class PlayActivity extends ResourceBaseActivity implements
 		}
 	}
 
-	public final String getPlayerUrl() {
+	public final String getUserAgent() {
 		// This returns the parsed user agent, or "" before any parse result exists.
 		return this.videoManager != null ? this.videoManager.getUserAgent()
 				: "";

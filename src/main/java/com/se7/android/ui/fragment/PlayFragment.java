@@ -137,8 +137,8 @@ public final class PlayFragment extends BaseFragment implements VideoPlayer, Vie
       @Override
       public void run() {
         Map<String, String> headers = new HashMap<String, String>();
-        if (!AppHelper.isEmpty(activity.getPlayerUrl())) {
-          headers.put("User-Agent", activity.getPlayerUrl());
+        if (!AppHelper.isEmpty(activity.getUserAgent())) {
+          headers.put("User-Agent", activity.getUserAgent());
         }
         videoView.setVideoURI(Uri.parse(url), headers);
         videoView.start();
