@@ -49,7 +49,7 @@ public class PlayActivity extends ResourceBaseActivity implements
 	Handler handler = new PlayHandler(this);
 	public BroadcastReceiver networkReceiver = new NetworkChangeReceiver(this);
 	boolean exitPending = false;
-	WebViewFragment playFragment;
+	WebViewFragment webFragment;
 	PlayFragment localFragment;
 	DetailTabsFragment detailFragment;
 	FragmentManager fragmentManager;
@@ -79,14 +79,14 @@ public class PlayActivity extends ResourceBaseActivity implements
 	 * @description 创建各个Fragment并显示网页播放界面
 	 */
 	void initFragments() {
-		this.playFragment = new WebViewFragment();
+		this.webFragment = new WebViewFragment();
 		this.localFragment = new PlayFragment();
 		this.detailFragment = new DetailTabsFragment();
 		FragmentTransaction transaction = this.fragmentManager
 				.beginTransaction();
 		// Only the web player is shown at first. detailFragment is added later by release(), and
 		// localFragment only replaces the player in showLocalPlayer().
-		transaction.replace(R.id.player_layout, this.playFragment);
+		transaction.replace(R.id.player_layout, this.webFragment);
 		transaction.commit();
 	}
 
