@@ -54,7 +54,7 @@ public class PlayActivity extends ResourceBaseActivity implements
 	DetailTabsFragment detailFragment;
 	FragmentManager fragmentManager;
 	BaseFragment currentFragment;
-	private ParseResult videoManager;
+	private ParseResult parseResult;
 	String episodeLabel;
 	private String selectedFormat;
 	PlayDTO playData;
@@ -91,12 +91,12 @@ public class PlayActivity extends ResourceBaseActivity implements
 	}
 
 	/**
-	 * This returns null until setVideoManager has supplied a parse result.
+	 * This returns null until setParseResult has supplied a parse result.
 	 */
 	private Map<String, VideoInfo> getVideoInfoMap() {
 
-		if (this.videoManager != null)
-			return this.videoManager.getVideos();
+		if (this.parseResult != null)
+			return this.parseResult.getVideos();
 		else
 			return null;
 	}
@@ -138,8 +138,8 @@ public class PlayActivity extends ResourceBaseActivity implements
 		}
 	}
 
-	public final void setVideoManager(ParseResult videoManager) {
-		this.videoManager = videoManager;
+	public final void setParseResult(ParseResult parseResult) {
+		this.parseResult = parseResult;
 	}
 
 	@Override
@@ -259,9 +259,9 @@ public class PlayActivity extends ResourceBaseActivity implements
 	final void showLocalPlayer() {
 		// Local playback needs at least one parsed video; for example, an empty video map shows
 		// the toast.
-		boolean supportLocal = this.videoManager != null
-				&& this.videoManager.getVideos() != null
-				&& this.videoManager.getVideos().size() > 0;
+		boolean supportLocal = this.parseResult != null
+				&& this.parseResult.getVideos() != null
+				&& this.parseResult.getVideos().size() > 0;
 		if (supportLocal) {
 			// Each switch to the local player builds a new PlayFragment.
 			this.localFragment = new PlayFragment();
@@ -458,7 +458,7 @@ public class PlayActivity extends ResourceBaseActivity implements
 
 	public final String getUserAgent() {
 		// This returns the parsed user agent, or "" before any parse result exists.
-		return this.videoManager != null ? this.videoManager.getUserAgent()
+		return this.parseResult != null ? this.parseResult.getUserAgent()
 				: "";
 	}
 

@@ -79,9 +79,9 @@ final class PlayHandler extends Handler {
                 } catch (Exception e) {
                     ToastHelper.showToast("数据解析失败！", 1);
                 } finally {
-                    // Runs even when parsing failed, so setVideoManager can receive null and the
+                    // Runs even when parsing failed, so setParseResult can receive null and the
                     // player is still shown or refreshed.
-                    this.playActivity.setVideoManager(parseResult);
+                    this.playActivity.setParseResult(parseResult);
                     // If PlayFragment is already current, its info is refreshed in place.
                     // Otherwise the activity switches to the local player.
                     if (this.playActivity.currentFragment instanceof PlayFragment) {
