@@ -170,10 +170,10 @@ public class PlayActivity extends ResourceBaseActivity implements
 		this.selectedFormat = format;
 	}
 
-	private boolean playing;
+	private boolean followed;
 
-	public final void setPlaying(boolean playing) {
-		this.playing = playing;
+	public final void setFollowed(boolean followed) {
+		this.followed = followed;
 	}
 
 	/**
@@ -307,8 +307,8 @@ public class PlayActivity extends ResourceBaseActivity implements
 			this.fullscreenContainer = (FrameLayout) this
 					.findViewById(R.id.detail_layout);
 			WatchResourceInfo watchInfo = new WatchResourceInfo(this);
-			// playing starts from the follow state of this group key.
-			this.playing = watchInfo.isFollow(this.playData.getGroupKey());
+			// followed starts from the follow state of this group key.
+			this.followed = watchInfo.isFollow(this.playData.getGroupKey());
 			this.showLoadDialog();
 			// Details are fetched only when resourceInfo is unset; otherwise message 9 goes
 			// straight to the handler.
@@ -391,8 +391,8 @@ public class PlayActivity extends ResourceBaseActivity implements
 		return this.fullScreen;
 	}
 
-	public final boolean isPlaying() {
-		return this.playing;
+	public final boolean isFollowed() {
+		return this.followed;
 	}
 
 	public final String getSelectedFormat() {
