@@ -42,7 +42,7 @@ public class HotResourceActivity extends MainSettingsActivity {
 	private int tabWidth;
 	private LayoutInflater layoutInflater;
 	private FragmentListAdapter pagerAdapter;
-	int lastCheckedTab = 0;
+	int indicatorLeft = 0;
 
 	int currentTab = 0;
 

@@ -137,7 +137,7 @@ public class MainActivity extends MainSettingsActivity {
 		}
 	}
 
-	int lastIndex = 0;
+	int cursorLeft = 0;
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -25,12 +25,12 @@ final class MainTabCheckedListener implements RadioGroup.OnCheckedChangeListener
         if (activity.getTabGroup().getChildAt(checkedId) != null) {
 
             // 创建一个移动效果的动画，表现线条的移动。
-            TranslateAnimation animation = new TranslateAnimation(activity.lastIndex,
+            TranslateAnimation animation = new TranslateAnimation(activity.cursorLeft,
                     ((RadioButton) activity.getTabGroup().getChildAt(checkedId)).getLeft(), 0, 0);
             animation.setInterpolator(new LinearInterpolator());
             animation.setDuration(100);
             // FillAfter keeps the cursor at the new tab's left edge after the 100 ms slide from
-            // lastIndex.
+            // cursorLeft.
             animation.setFillAfter(true);
 
             // On a real change the old tab goes back to white_like before the new one turns
@@ -42,8 +42,8 @@ final class MainTabCheckedListener implements RadioGroup.OnCheckedChangeListener
                         .getResources().getColor(R.color.yellow));
                 activity.selectedIndex = checkedId;
                 activity.cursorImage.startAnimation(animation);
-                // lastIndex holds a left offset in pixels, the start x of the next slide.
-                activity.lastIndex = ((RadioButton) activity.getTabGroup().getChildAt(checkedId)).getLeft();
+                // cursorLeft holds a left offset in pixels, the start x of the next slide.
+                activity.cursorLeft = ((RadioButton) activity.getTabGroup().getChildAt(checkedId)).getLeft();
                 // Target is the tab's left minus tab 2's left, e.g. tab at 600 px and tab 2 at 240
                 // px gives 360. Tabs 0 and 1 use 0 minus tab 2's left.
                 activity.tabScrollView.smoothScrollTo((checkedId > 1 ? ((RadioButton) activity.getTabGroup()
@@ -53,7 +53,7 @@ final class MainTabCheckedListener implements RadioGroup.OnCheckedChangeListener
                 ((RadioButton) activity.getTabGroup().getChildAt(activity.selectedIndex)).setTextColor(activity
                         .getResources().getColor(R.color.yellow));
                 activity.cursorImage.startAnimation(animation);
-                activity.lastIndex = ((RadioButton) activity.getTabGroup().getChildAt(checkedId)).getLeft();
+                activity.cursorLeft = ((RadioButton) activity.getTabGroup().getChildAt(checkedId)).getLeft();
                 activity.tabScrollView.smoothScrollTo((checkedId > 1 ? ((RadioButton) activity.getTabGroup()
                         .getChildAt(checkedId)).getLeft() : 0) - ((RadioButton) activity.getTabGroup().getChildAt(2)).getLeft(),
                         0);

@@ -23,7 +23,7 @@ final class TabCheckedChangeListener implements
 		  if(hotActivity.getTabGroup().getChildAt(currentIndex) != null) {
 				// The indicator slides over 100ms from the previous tab's left edge to the new
 				// one's; fillAfter keeps it there.
-				TranslateAnimation tranAnimiation = new TranslateAnimation((float)hotActivity.lastCheckedTab, (float)((RadioButton)hotActivity.getTabGroup().getChildAt(currentIndex)).getLeft(), 0.0F, 0.0F);
+				TranslateAnimation tranAnimiation = new TranslateAnimation((float)hotActivity.indicatorLeft, (float)((RadioButton)hotActivity.getTabGroup().getChildAt(currentIndex)).getLeft(), 0.0F, 0.0F);
 				tranAnimiation.setInterpolator(new LinearInterpolator());
 				tranAnimiation.setDuration(100L);
 				tranAnimiation.setFillAfter(true);
@@ -34,7 +34,7 @@ final class TabCheckedChangeListener implements
 					((RadioButton)hotActivity.getTabGroup().getChildAt(currentIndex)).setTextColor(hotActivity.getResources().getColor(R.color.white));
 					hotActivity.currentTab = currentIndex;
 					hotActivity.tabIndicatorFirst.startAnimation(tranAnimiation);
-					hotActivity.lastCheckedTab = ((RadioButton)hotActivity.getTabGroup().getChildAt(currentIndex)).getLeft();
+					hotActivity.indicatorLeft = ((RadioButton)hotActivity.getTabGroup().getChildAt(currentIndex)).getLeft();
 					// Scroll target is the new tab's left minus tab 1's left. Lefts 0,120,240,360
 					// at index 3 give 360-120=240. Indexes 0 and 1 give a negative value, which
 					// smoothScrollTo clamps to 0.
@@ -47,7 +47,7 @@ final class TabCheckedChangeListener implements
 				} else {
 					((RadioButton)hotActivity.getTabGroup().getChildAt(hotActivity.currentTab)).setTextColor(hotActivity.getResources().getColor(R.color.white));
 					hotActivity.tabIndicatorFirst.startAnimation(tranAnimiation);
-					hotActivity.lastCheckedTab = ((RadioButton)hotActivity.getTabGroup().getChildAt(currentIndex)).getLeft();
+					hotActivity.indicatorLeft = ((RadioButton)hotActivity.getTabGroup().getChildAt(currentIndex)).getLeft();
 					int state = 0;
 					if(currentIndex > 1) {
 						state = ((RadioButton)hotActivity.getTabGroup().getChildAt(currentIndex)).getLeft();
