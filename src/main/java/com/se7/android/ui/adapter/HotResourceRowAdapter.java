@@ -33,8 +33,8 @@ public final class HotResourceRowAdapter extends BaseAdapter implements
 	protected QSBitmapUtils imageLoader;
 	protected List<HotResourceInfo[]> rows = new ArrayList<HotResourceInfo[]>();
 
-	public HotResourceRowAdapter(Context context2) {
-		this.context = context2;
+	public HotResourceRowAdapter(Context context) {
+		this.context = context;
 		inflater = LayoutInflater.from(this.context);
 		// The loader comes from the application instead of being created here, so these settings
 		// apply to whatever instance it returns.

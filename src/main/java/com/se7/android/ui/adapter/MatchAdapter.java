@@ -33,13 +33,13 @@ public final class MatchAdapter extends BaseAdapter implements View.OnClickListe
 	private LayoutInflater inflater;
 	private List<Match> matches;
 
-	public MatchAdapter(Context context2) {
-		this(context2, new ArrayList<Match>());
+	public MatchAdapter(Context context) {
+		this(context, new ArrayList<Match>());
 	}
 
-	private MatchAdapter(Context context2, List<Match> data) {
-		this.context = context2;
-		this.inflater = LayoutInflater.from(context2);
+	private MatchAdapter(Context context, List<Match> data) {
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
 		matches = groupByDate(data);
 	}
 
