@@ -22,9 +22,9 @@ public final class EpisodeGridFragment extends BaseResourceFragment {
      * The host must be non-null before initViews runs, because the grid's adapter is built from
      * its episode data and selected key.
      */
-    public static EpisodeGridFragment newInstance(String str, ResourceBaseActivity episodeHost) {
+    public static EpisodeGridFragment newInstance(String groupName, ResourceBaseActivity episodeHost) {
         EpisodeGridFragment episodeGridFragment = new EpisodeGridFragment();
-        episodeGridFragment.groupName = str;
+        episodeGridFragment.groupName = groupName;
         episodeGridFragment.host = episodeHost;
         return episodeGridFragment;
     }

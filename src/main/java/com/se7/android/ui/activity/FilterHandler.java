@@ -19,9 +19,9 @@ final class FilterHandler extends Handler {
         // filterValues. Other codes are ignored.
         switch (message.what) {
             case 101:
-                String string = message.getData().getString("FILTER_KEY");
-                String string2 = message.getData().getString("FILTER_VALUE");
-                this.resourceActivity.filterValues.put(string, string2);
+                String filterKey = message.getData().getString("FILTER_KEY");
+                String filterValue = message.getData().getString("FILTER_VALUE");
+                this.resourceActivity.filterValues.put(filterKey, filterValue);
                 return;
             default:
                 return;

@@ -112,8 +112,8 @@ public final class DetailTabsFragment extends BaseFragment implements
         currentPage = index;
         // pages is indexed by pager position because the adapter's getItem returns
         // pages.get(position).
-        BaseResourceFragment remedy = pages.get(index);
-        remedy.refreshData();
+        BaseResourceFragment page = pages.get(index);
+        page.refreshData();
     }
 
     public final void onPageSelected(int arg0) {
