@@ -1,5 +1,7 @@
 package com.se7.android.ui.activity;
 
+import android.view.View;
+
 import com.se7.android.widget.ToastHelper;
 
 /**
@@ -16,6 +18,6 @@ final class AccountCancelRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ToastHelper.showToast("关联取消！", 0);
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }

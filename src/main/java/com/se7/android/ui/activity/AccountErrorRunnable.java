@@ -1,5 +1,6 @@
 package com.se7.android.ui.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.se7.android.widget.ToastHelper;
@@ -14,10 +15,10 @@ final class AccountErrorRunnable implements Runnable {
     }
 
     /**
-     * Shows the link-failure toast and hides the progress bar; 8 is View.GONE.
+     * Shows the link-failure toast and hides the progress bar.
      */
     public final void run() {
         ToastHelper.showToast("关联出错！", Toast.LENGTH_SHORT);
-        this.accountActivity.progressBar.setVisibility(8);
+        this.accountActivity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -215,15 +216,15 @@ public class PlayActivity extends ResourceBaseActivity implements
 				android.R.anim.slide_out_right);
 		transaction.hide(this.detailFragment);
 		transaction.commit();
-		// 8 is View.GONE. pause() hides the detail panel and leaves full screen.
-		this.fullscreenContainer.setVisibility(8);
+		// pause() hides the detail panel and leaves full screen.
+		this.fullscreenContainer.setVisibility(View.GONE);
 		this.fullScreen = false;
 	}
 
 	@Override
 	public final void release() {
-		// 0 is View.VISIBLE. release() shows the detail panel and enters full screen.
-		this.fullscreenContainer.setVisibility(0);
+		// release() shows the detail panel and enters full screen.
+		this.fullscreenContainer.setVisibility(View.VISIBLE);
 		FragmentTransaction transaction = this.fragmentManager
 				.beginTransaction();
 		// The fragment is added only once, because adding an already added fragment throws

@@ -21,7 +21,7 @@ final class ResourceRefreshClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         this.resourceActivity.pageIndex = 1;
-        this.resourceActivity.filterPanel.setVisibility(8);
+        this.resourceActivity.filterPanel.setVisibility(View.GONE);
         // A new list replaces the old one instead of clearing it, and the adapter is pointed at
         // it.
         this.resourceActivity.resourceGroups = new ArrayList();

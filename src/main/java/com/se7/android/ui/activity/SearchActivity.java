@@ -40,8 +40,7 @@ public class SearchActivity extends MainSettingsActivity {
      * null until that callback replaces it.
      */
     private void showHotSearch() {
-        // 0 is View.VISIBLE and 8 is View.GONE, both here and in the callbacks.
-        this.hotSearchLayout.setVisibility(0);
+        this.hotSearchLayout.setVisibility(View.VISIBLE);
         this.hotSearchTitle.setText(R.string.hot_search);
         ListView listView = this.resultList;
         MyApplication.getInstance();
@@ -76,7 +75,7 @@ public class SearchActivity extends MainSettingsActivity {
         if (AppHelper.isEmpty(str)) {
             showHotSearch();
         } else {
-            this.hotSearchLayout.setVisibility(8);
+            this.hotSearchLayout.setVisibility(View.GONE);
             NewApiConnClient.autoComplete(this.context, str, new AutoCompleteCallback(this));
         }
     }

@@ -1,5 +1,6 @@
 package com.se7.android.ui.activity;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.se7.android.AppLog;
@@ -35,7 +36,7 @@ final class SearchResultCallback extends DataCallBack {
                 arrayList.add(resourceInfo);
             }
             // The hot-search panel is reused as the header, now titled as suggestions.
-            this.searchActivity.hotSearchLayout.setVisibility(0);
+            this.searchActivity.hotSearchLayout.setVisibility(View.VISIBLE);
             this.searchActivity.hotSearchTitle.setText(R.string.search_suggest);
             FollowListAdapter followListAdapter = new FollowListAdapter(this.searchActivity, arrayList);
             this.searchActivity.resultList.setAdapter(followListAdapter);
@@ -62,7 +63,7 @@ final class SearchResultCallback extends DataCallBack {
             return;
         }
         // For no results the header is hidden, and only the no-resource view remains.
-        this.searchActivity.hotSearchLayout.setVisibility(8);
+        this.searchActivity.hotSearchLayout.setVisibility(View.GONE);
         FollowListAdapter followListAdapter2 = new FollowListAdapter(this.searchActivity, new ArrayList());
         this.searchActivity.resultList.setAdapter(followListAdapter2);
         ListView listView2 = this.searchActivity.resultList;
