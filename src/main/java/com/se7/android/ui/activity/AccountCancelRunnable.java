@@ -1,6 +1,7 @@
 package com.se7.android.ui.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.se7.android.widget.ToastHelper;
 
@@ -17,7 +18,7 @@ final class AccountCancelRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ToastHelper.showToast("关联取消！", 0);
+        ToastHelper.showToast("关联取消！", Toast.LENGTH_SHORT);
         this.activity.progressBar.setVisibility(View.GONE);
     }
 }

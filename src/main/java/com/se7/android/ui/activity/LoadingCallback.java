@@ -1,5 +1,7 @@
 package com.se7.android.ui.activity;
 
+import android.widget.Toast;
+
 import com.se7.android.MyApplication;
 import com.se7.android.cache.QueryCacheCallback;
 import com.se7.android.util.NetWork;
@@ -23,9 +25,9 @@ final class LoadingCallback implements QueryCacheCallback {
         // Picks the toast by network availability; onLoaded also sends parse errors here,
         // so they show the online-case message.
         if (!NetWork.isNetworkAvailable(activity)) {
-            ToastHelper.showToast("\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5", 0);
+            ToastHelper.showToast("\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5", Toast.LENGTH_SHORT);
         } else {
-            ToastHelper.showToast("\u65e0\u6cd5\u8fde\u63a5\u670d\u52a1\u5668", 0);
+            ToastHelper.showToast("\u65e0\u6cd5\u8fde\u63a5\u670d\u52a1\u5668", Toast.LENGTH_SHORT);
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.se7.android.MyApplication;
 import com.se7.android.R;
@@ -151,7 +152,7 @@ public class MainActivity extends MainSettingsActivity {
 				AppHelper.appExit(this);
 			} else {
 				ToastHelper.showToast(this.getResources().getString(
-						R.string.quit), 0);
+						R.string.quit), Toast.LENGTH_SHORT);
 				exitPending = true;
 				Timer timer = new Timer();
 				timer.schedule(new MainActivityTimerTask(this), 2000);

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.se7.android.MyApplication;
 import com.se7.android.R;
@@ -272,7 +273,7 @@ public class PlayActivity extends ResourceBaseActivity implements
 			transaction.replace(R.id.player_layout, nextFragment);
 			transaction.commit();
 		} else
-			ToastHelper.showToast("当前视频不支持本地播放", 1);
+			ToastHelper.showToast("当前视频不支持本地播放", Toast.LENGTH_LONG);
 	}
 
 	@Override
@@ -291,7 +292,7 @@ public class PlayActivity extends ResourceBaseActivity implements
 				"PlayDTO");
 		this.playType = this.getIntent().getStringExtra("type");
 		if (this.playData == null) {
-			ToastHelper.showToast("没有找到相关资源", 0);
+			ToastHelper.showToast("没有找到相关资源", Toast.LENGTH_SHORT);
 			this.finish();
 			return;
 		}
@@ -354,7 +355,7 @@ public class PlayActivity extends ResourceBaseActivity implements
 				} else {
 					ToastHelper.showToast(
 							this.getResources().getString(R.string.quit_play),
-							0);
+							Toast.LENGTH_SHORT);
 					this.exitPending = true;
 					java.util.Timer timer = new java.util.Timer();
 					timer.schedule(new DelayedPlayTask(this), 2000);

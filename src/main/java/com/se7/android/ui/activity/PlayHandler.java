@@ -2,6 +2,7 @@ package com.se7.android.ui.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -77,7 +78,7 @@ final class PlayHandler extends Handler {
                     JSONObject results = JSON.parseObject(str).getJSONObject("results");
                     parseResult = new DefaultVideoParser().buildResult(results);
                 } catch (Exception e) {
-                    ToastHelper.showToast("数据解析失败！", 1);
+                    ToastHelper.showToast("数据解析失败！", Toast.LENGTH_LONG);
                 } finally {
                     // Runs even when parsing failed, so setParseResult can receive null and the
                     // player is still shown or refreshed.
@@ -93,7 +94,7 @@ final class PlayHandler extends Handler {
                 return;
             case 8:
                 this.playActivity.hideLoadDialog();
-                ToastHelper.showToast("数据加载失败！", 1);
+                ToastHelper.showToast("数据加载失败！", Toast.LENGTH_LONG);
                 return;
             // Sent by ResourceInfoCallback only after resourceInfo has been set.
             case 9:
