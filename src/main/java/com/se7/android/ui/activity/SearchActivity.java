@@ -85,7 +85,7 @@ public class SearchActivity extends MainSettingsActivity {
      * after taking focus off the box.
      */
     public final void search() {
-        InputMethodManager inputMethodManager = (InputMethodManager) getBaseContext().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getBaseContext().getSystemService(INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }

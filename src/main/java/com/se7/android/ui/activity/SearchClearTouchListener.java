@@ -1,5 +1,6 @@
 package com.se7.android.ui.activity;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,15 +20,14 @@ final class SearchClearTouchListener implements View.OnTouchListener {
         switch(event.getAction()) {
             default:
                 break;
-            // Case 1 is MotionEvent.ACTION_UP, so the check runs when the finger lifts.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // a tap on the clear icon at the right edge empties the input
                 if((int) event.getX() > view.getWidth() - AppHelper.dip2px(52.0F) && !TextUtils.isEmpty(this.searchActivity.searchInput.getText())) {
                     this.searchActivity.searchInput.setText("");
-                    // The forwarded touch runs with input type 0 (TYPE_NULL), and the saved type
+                    // The forwarded touch runs with input type TYPE_NULL, and the saved type
                     // is restored right after.
                     int inputType = this.searchActivity.searchInput.getInputType();
-                    this.searchActivity.searchInput.setInputType(0);
+                    this.searchActivity.searchInput.setInputType(InputType.TYPE_NULL);
                     this.searchActivity.searchInput.onTouchEvent(event);
                     this.searchActivity.searchInput.setInputType(inputType);
                     // True only when the text was cleared; otherwise the view handles the touch

@@ -1,6 +1,7 @@
 package com.se7.android.ui.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -18,8 +19,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 	@Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 	   boolean handled = false;
-	   // 3 is the IME "search" action
-	   if(actionId == 3){
+	   if(actionId == EditorInfo.IME_ACTION_SEARCH){
            searchActivity.search();
 	      handled = true;
 	   }
