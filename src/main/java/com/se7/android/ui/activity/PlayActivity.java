@@ -2,6 +2,7 @@ package com.se7.android.ui.activity;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
@@ -380,7 +381,7 @@ public class PlayActivity extends ResourceBaseActivity implements
 		super.onResume();
 		this.getApp().addListener(RefreshListener.class, this);
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		this.registerReceiver(this.networkReceiver, filter);
 	}
 
