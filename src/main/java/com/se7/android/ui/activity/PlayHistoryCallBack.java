@@ -38,7 +38,7 @@ final class PlayHistoryCallBack extends DataCallBack {
 			   infoCallBack.detailActivity.siteList = infoCallBack.detailActivity.resourceInfo != null?infoCallBack.detailActivity.resourceInfo.getSite():new ArrayList<String>();
 			   // No break: with duplicate site names the last match is selected.
 			   for(int i = 0; i < infoCallBack.detailActivity.siteList.size(); ++i) {
-				   if(((String)infoCallBack.detailActivity.siteList.get(i)).equals(history.getSite())) {
+				   if(infoCallBack.detailActivity.siteList.get(i).equals(history.getSite())) {
 					   infoCallBack.detailActivity.siteSpinner.setSelection(i);
 				   }
 			   }
@@ -48,11 +48,11 @@ final class PlayHistoryCallBack extends DataCallBack {
 	   // Message 3 is sent in every case, including a null map, an empty history or a failure
 	   // (fail), so the loaded page is always shown.
 	   MyApplication.getInstance();
-	   MyApplication.sendObjectMessage(infoCallBack.detailActivity.handler, (Object)null, 3);
+	   MyApplication.sendObjectMessage(infoCallBack.detailActivity.handler, null, 3);
     }
 
     protected final void fail(String code, String message) {
 	   AppLog.logError(message, code);
-	   MyApplication.sendObjectMessage(infoCallBack.detailActivity.handler, (Object)null, 3);
+	   MyApplication.sendObjectMessage(infoCallBack.detailActivity.handler, null, 3);
     }
 }

@@ -23,13 +23,13 @@ final class ShareItemClickListener implements
 		if (position == 0) {
 			settingsActivity.shareHelper.shareToWeibo();
 		} else if (position == 1) {
-			((MainSettingsActivity) settingsActivity).shareHelper
+			settingsActivity.shareHelper
 					.shareToQq();
 		} else if (position == 2) {
-			((MainSettingsActivity) settingsActivity).shareHelper
+			settingsActivity.shareHelper
 					.shareToWeChat(true);
 		} else if (position == 3) {
-			((MainSettingsActivity) settingsActivity).shareHelper
+			settingsActivity.shareHelper
 					.shareToWeChat(false);
 		} else if (position == 4) {
 			settingsActivity.shareHelper.shareByChooser();

@@ -15,7 +15,7 @@ final class SiteSelectedListener implements
 
 	public final void onItemSelected(AdapterView<?> adapterView,
 			View view, int position, long id) {
-		String selectedSite = (String) detailActivity.siteList.get(position);
+		String selectedSite = detailActivity.siteList.get(position);
 		// Changes the site only when sortRequested is set and the name is non-empty and differs
 		// from the current site. Reselecting the same site does nothing.
 		if (detailActivity.sortRequested && !AppHelper.isEmpty(selectedSite)

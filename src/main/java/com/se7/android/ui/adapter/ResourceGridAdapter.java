@@ -26,7 +26,7 @@ public final class ResourceGridAdapter extends BaseResourceAdapter
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = (LinearLayout) inflater.inflate(R.layout.item_resource_row, null);
+            convertView = inflater.inflate(R.layout.item_resource_row, null);
             // The row layout must have three RelativeLayout children, in cell order.
             GridItemHolder[] holders = new GridItemHolder[3];
             for (int j = 0; j < 3; j++) {
