@@ -101,7 +101,7 @@ public abstract class MainSettingsActivity extends BaseActivity
 		Bundle bundle = new Bundle();
 		// DetailActivity must read the group under this same key.
 		bundle.putSerializable("GROUP_KEY", group);
-		AppHelper.gotoActivity(this, com.se7.android.ui.activity.DetailActivity.class,
+		AppHelper.gotoActivity(this, DetailActivity.class,
 				bundle);
 	}
 

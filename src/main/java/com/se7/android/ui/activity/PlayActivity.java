@@ -358,7 +358,7 @@ public class PlayActivity extends ResourceBaseActivity implements
 							this.getResources().getString(R.string.quit_play),
 							Toast.LENGTH_SHORT);
 					this.exitPending = true;
-					java.util.Timer timer = new java.util.Timer();
+					Timer timer = new Timer();
 					timer.schedule(new DelayedPlayTask(this), 2000);
 					return true;
 				}

@@ -1,6 +1,7 @@
 package com.se7.android.ui.activity;
 
 import com.se7.android.AppLog;
+import com.se7.android.apiconnetor.NewApiConnClient;
 import com.se7.android.apiconnetor.http.DataCallBack;
 import com.se7.android.data.domain.ResourceInfo;
 
@@ -57,7 +58,7 @@ final class DetailInfoCallback extends DataCallBack {
 			detailActivity.resourceInfo = resourceInfo;
 			detailActivity.playInfo.setSite(detailActivity.resourceInfo
 					.getDefaultSite());
-			com.se7.android.apiconnetor.NewApiConnClient.getLastPlay(detailActivity,
+			NewApiConnClient.getLastPlay(detailActivity,
 					detailActivity.groupKey, new PlayHistoryCallBack(this));
 		}
 
