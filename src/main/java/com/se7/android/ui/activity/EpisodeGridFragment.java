@@ -37,11 +37,9 @@ public final class EpisodeGridFragment extends BaseResourceFragment {
     @Override
     protected final void initViews(View view) {
         this.gridView = (GridView) view.findViewById(R.id.episodeGrid);
-        MyApplication.getInstance();
-        View showEmpty = MyApplication.showEmpty(view);
         // Attached before the adapter, so an empty episode list shows the empty view instead of a
         // blank grid.
-        this.gridView.setEmptyView(showEmpty);
+        this.gridView.setEmptyView(MyApplication.showEmpty(view));
         // Kept in episodeAdapter so EpisodeClickListener can report the newly selected episode to
         // this adapter.
         this.episodeAdapter = new EpisodeSortAdapter(this.host, this.host.getCurrentSort(), this.host.getCurrentPlayUUID());

@@ -203,7 +203,6 @@ public class PlayActivity extends ResourceBaseActivity implements
 		final String json = "{\"status\":1,\"results\":{\"m3u8\":{\"uhd\":[],\"hd\":[],\"normal\":[{\"url\":\""
 				+ data.getUrl()
 				+ "\"}],\"fast\":[]},\"mp4\":{\"uhd\":[],\"hd\":[],\"normal\":[],\"fast\":[]},\"download\":{\"uhd\":[],\"hd\":[],\"normal\":[],\"fast\":[]},\"userAgent\":\"\"}}";
-		MyApplication.getInstance();
 		MyApplication.sendObjectMessage(this.handler, json, 2);
 	}
 

@@ -47,7 +47,6 @@ final class PlayHistoryCallBack extends DataCallBack {
 
 	   // Message 3 is sent in every case, including a null map, an empty history or a failure
 	   // (fail), so the loaded page is always shown.
-	   MyApplication.getInstance();
 	   MyApplication.sendObjectMessage(infoCallBack.detailActivity.handler, null, 3);
     }
 

@@ -4,7 +4,6 @@ import com.se7.android.MyApplication;
 import com.se7.android.R;
 import com.se7.android.apiconnetor.http.DataCallBack;
 import com.se7.android.data.domain.ResourceInfo;
-import com.se7.android.ui.widget.xlistview.XListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,9 +58,7 @@ final class ResourceListCallback extends DataCallBack {
         if (!str.equals("106")) {
             this.resourceActivity.resourceGroups.clear();
             this.resourceActivity.resultAdapter.setGroups(this.resourceActivity.resourceGroups);
-            XListView xListView = this.resourceActivity.listView;
-            MyApplication.getInstance();
-            xListView.setEmptyView(MyApplication.showEmptyWithIcon(this.resourceActivity.findViewById(R.id.index_result_layout), R.drawable.icon_invalid_resource_list, R.string.error_network));
+            this.resourceActivity.listView.setEmptyView(MyApplication.showEmptyWithIcon(this.resourceActivity.findViewById(R.id.index_result_layout), R.drawable.icon_invalid_resource_list, R.string.error_network));
             this.resourceActivity.findViewById(R.id.index_result_layout).findViewById(R.id.emptyRetry).setOnClickListener(new ResourceRetryClickListener(this));
             return;
         }
@@ -70,9 +67,7 @@ final class ResourceListCallback extends DataCallBack {
         if (this.resourceActivity.pageIndex == 1) {
             this.resourceActivity.resourceGroups.clear();
             this.resourceActivity.resultAdapter.setGroups(this.resourceActivity.resourceGroups);
-            XListView xListView2 = this.resourceActivity.listView;
-            MyApplication.getInstance();
-            xListView2.setEmptyView(MyApplication.showEmptyWithIcon(this.resourceActivity.findViewById(R.id.index_result_layout), R.drawable.icon_invalid_resource_list, R.string.noresource));
+            this.resourceActivity.listView.setEmptyView(MyApplication.showEmptyWithIcon(this.resourceActivity.findViewById(R.id.index_result_layout), R.drawable.icon_invalid_resource_list, R.string.noresource));
             return;
         }
         this.resourceActivity.listView.disableLoadMore();

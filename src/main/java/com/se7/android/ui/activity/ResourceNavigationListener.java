@@ -4,7 +4,6 @@ import android.support.v7.app.ActionBar;
 
 import com.se7.android.MyApplication;
 import com.se7.android.R;
-import com.se7.android.ui.widget.xlistview.XListView;
 
 /**
  * Action bar dropdown selection. Stores the chosen index, resets the empty view, and loads again.
@@ -26,9 +25,7 @@ final class ResourceNavigationListener implements ActionBar.OnNavigationListener
         // The index is stored before the reload is triggered further down.
         this.resourceActivity.currentIndex = i;
         this.resourceActivity.setupCategory();
-        XListView xListView = this.resourceActivity.listView;
-        MyApplication.getInstance();
-        xListView.setEmptyView(MyApplication.showEmpty(this.resourceActivity.findViewById(R.id.index_result_layout)));
+        this.resourceActivity.listView.setEmptyView(MyApplication.showEmpty(this.resourceActivity.findViewById(R.id.index_result_layout)));
         this.resourceActivity.loadResources();
         return true;
     }

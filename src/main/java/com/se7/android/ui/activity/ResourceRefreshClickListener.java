@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.se7.android.MyApplication;
 import com.se7.android.R;
-import com.se7.android.ui.widget.xlistview.XListView;
 
 import java.util.ArrayList;
 
@@ -30,8 +29,6 @@ final class ResourceRefreshClickListener implements View.OnClickListener {
         // allow loading again.
         this.resourceActivity.lastPageLoaded = false;
         this.resourceActivity.loadResources();
-        XListView xListView = this.resourceActivity.listView;
-        MyApplication.getInstance();
-        xListView.setEmptyView(MyApplication.showEmpty(this.resourceActivity.findViewById(R.id.index_result_layout)));
+        this.resourceActivity.listView.setEmptyView(MyApplication.showEmpty(this.resourceActivity.findViewById(R.id.index_result_layout)));
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.se7.android.MyApplication;
 import com.se7.android.R;
-import com.se7.android.ui.widget.xlistview.XListView;
 
 /**
  * Retry from the network error view. Resets the empty view and loads again, with pageIndex
@@ -19,9 +18,7 @@ final class ResourceRetryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        XListView xListView = this.listCallback.resourceActivity.listView;
-        MyApplication.getInstance();
-        xListView.setEmptyView(MyApplication.showEmpty(this.listCallback.resourceActivity.findViewById(R.id.index_result_layout)));
+        this.listCallback.resourceActivity.listView.setEmptyView(MyApplication.showEmpty(this.listCallback.resourceActivity.findViewById(R.id.index_result_layout)));
         this.listCallback.resourceActivity.loadResources();
     }
 }

@@ -42,9 +42,7 @@ public class SearchActivity extends MainSettingsActivity {
     private void showHotSearch() {
         this.hotSearchLayout.setVisibility(View.VISIBLE);
         this.hotSearchTitle.setText(R.string.hot_search);
-        ListView listView = this.resultList;
-        MyApplication.getInstance();
-        listView.setEmptyView(MyApplication.showEmpty(findViewById(R.id.search_result_layout)));
+        this.resultList.setEmptyView(MyApplication.showEmpty(findViewById(R.id.search_result_layout)));
         if (this.hotSearchAdapter == null) {
             NewApiConnClient.getSearchHot(this.context, new HotSearchCallback(this));
         }
@@ -97,11 +95,9 @@ public class SearchActivity extends MainSettingsActivity {
             return;
         }
         new FollowListAdapter(this, new ArrayList());
-        ListView listView = this.resultList;
-        MyApplication.getInstance();
         // The empty view is reset before the request is sent, and the search callback shows the
         // outcome.
-        listView.setEmptyView(MyApplication.showEmpty(findViewById(R.id.search_result_layout)));
+        this.resultList.setEmptyView(MyApplication.showEmpty(findViewById(R.id.search_result_layout)));
         NewApiConnClient.search(this.context, query, new SearchResultCallback(this));
     }
 

@@ -1,7 +1,6 @@
 package com.se7.android.ui.activity;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.se7.android.AppLog;
 import com.se7.android.MyApplication;
@@ -56,9 +55,7 @@ final class SearchResultCallback extends DataCallBack {
         if (!str.equals("106")) {
             FollowListAdapter followListAdapter = new FollowListAdapter(this.searchActivity, new ArrayList());
             this.searchActivity.resultList.setAdapter(followListAdapter);
-            ListView listView = this.searchActivity.resultList;
-            MyApplication.getInstance();
-            listView.setEmptyView(MyApplication.showEmptyWithIcon(this.searchActivity.findViewById(R.id.search_result_layout), R.drawable.icon_invalid_resource_list, R.string.error_network));
+            this.searchActivity.resultList.setEmptyView(MyApplication.showEmptyWithIcon(this.searchActivity.findViewById(R.id.search_result_layout), R.drawable.icon_invalid_resource_list, R.string.error_network));
             this.searchActivity.findViewById(R.id.search_result_layout).findViewById(R.id.emptyRetry).setOnClickListener(new SearchRetryClickListener(this));
             return;
         }
@@ -66,8 +63,6 @@ final class SearchResultCallback extends DataCallBack {
         this.searchActivity.hotSearchLayout.setVisibility(View.GONE);
         FollowListAdapter followListAdapter2 = new FollowListAdapter(this.searchActivity, new ArrayList());
         this.searchActivity.resultList.setAdapter(followListAdapter2);
-        ListView listView2 = this.searchActivity.resultList;
-        MyApplication.getInstance();
-        listView2.setEmptyView(MyApplication.showEmptyWithIcon(this.searchActivity.findViewById(R.id.search_result_layout), R.drawable.icon_invalid_resource_list, R.string.noresource));
+        this.searchActivity.resultList.setEmptyView(MyApplication.showEmptyWithIcon(this.searchActivity.findViewById(R.id.search_result_layout), R.drawable.icon_invalid_resource_list, R.string.noresource));
     }
 }
