@@ -238,7 +238,6 @@ public abstract class MainSettingsActivity extends BaseActivity
 		actionBar.setIcon(R.drawable.user_icon);
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setHomeButtonEnabled(true);
-		String logText = "onCreate:" + this.getClass().getName();
 		// Paired with the removal in onDestroy, so a destroyed activity gets no login callbacks.
 		MyApplication.getInstance().addListener(OnLoginedListener.class, this);
 

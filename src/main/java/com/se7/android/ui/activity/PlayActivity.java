@@ -267,10 +267,9 @@ public class PlayActivity extends ResourceBaseActivity implements
 		if (supportLocal) {
 			// Each switch to the local player builds a new PlayFragment.
 			this.localFragment = new PlayFragment();
-			PlayFragment nextFragment = this.localFragment;
 			FragmentTransaction transaction = this.fragmentManager
 					.beginTransaction();
-			transaction.replace(R.id.player_layout, nextFragment);
+			transaction.replace(R.id.player_layout, this.localFragment);
 			transaction.commit();
 		} else
 			ToastHelper.showToast("当前视频不支持本地播放", Toast.LENGTH_LONG);

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.se7.android.apiconnetor.NewApiConnClient;
 import com.se7.android.common.video.DefaultVideoParser;
 import com.se7.android.common.video.ParseResult;
-import com.se7.android.common.video.VideoConstants;
 import com.se7.android.ui.fragment.PlayFragment;
 import com.se7.android.ui.fragment.WebViewFragment;
 import com.se7.android.util.AppHelper;
@@ -68,7 +67,6 @@ final class PlayHandler extends Handler {
                 String str = (String) message.obj;
                 ParseResult parseResult = null;
                 try {
-                    new VideoConstants();
                     // Empty text is turned into an exception so it takes the same toast path as
                     // malformed JSON.
                     if (AppHelper.isEmpty(str)) {

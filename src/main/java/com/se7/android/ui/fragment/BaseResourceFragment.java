@@ -126,7 +126,6 @@ public abstract class BaseResourceFragment extends BaseFragment implements PageS
    * 更新数据
    */
   public final void refreshData() {
-    String log = "loadData,group =" + groupName;
     loadEpisodes(LoadDataType.REFRESH);
     // Episodes and play progress are requested separately, each with its own callback.
     EpisodeManager.getInstance().loadPlayProgress(host, groupName, new ListRefreshCallback(this));

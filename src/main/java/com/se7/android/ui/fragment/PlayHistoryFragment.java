@@ -1,13 +1,11 @@
 package com.se7.android.ui.fragment;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.se7.android.MyApplication;
 import com.se7.android.R;
@@ -21,7 +19,6 @@ import com.se7.android.ui.widget.xlistview.XListView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 播放历史记录
@@ -70,7 +67,6 @@ public final class PlayHistoryFragment extends BaseFragment implements AdapterVi
     // contentView must be set before the adapter and the empty-view helpers, which both use it.
     contentView = inflater.inflate(R.layout.fragment_history, container, false);
     activity = (MainActivity) getActivity();
-    View contentView = this.contentView;
     listContainer = contentView.findViewById(R.id.listContainer);
     listView = (XListView) contentView.findViewById(R.id.listView);
     listView.setRefreshListener(new PlayHistoryRefreshListener(this));
@@ -93,19 +89,12 @@ public final class PlayHistoryFragment extends BaseFragment implements AdapterVi
 
   @Override
   public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-    @SuppressWarnings("unused")
-    ArrayList<Map<String, Object>> menuList = new ArrayList<Map<String, Object>>();
-
-    Dialog dialog = new Dialog(activity);
-    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-    ListView listview = new ListView(activity);
     AlertDialog.Builder deleteDia = new AlertDialog.Builder(activity);
     deleteDia.setTitle("\u9009\u62e9\u8981\u6267\u884c\u7684\u64cd\u4f5c");
     // position is captured now; the listener removes by this index when an item is picked.
     deleteDia.setItems(menuItems, new HistoryDeleteListener(PlayHistoryFragment.this, position));
     deleteDia.create().show();
 
-    builder.create();
     // Returning false leaves the long press unconsumed, so a normal item click may also fire.
     return false;
   }
