@@ -44,8 +44,8 @@ final class DeleteOptionListener implements AdapterView.OnItemClickListener {
 			if (PlayHistoryAdapter.histories.size() == 0) {
 				parentListener.adapter.listView.setEmptyView(MyApplication.getInstance().showEmptyWithIcon(parentListener.adapter.emptyView,
 						R.drawable.icon_empty_history, R.string.nothing));
-				View emptyView = parentListener.adapter.emptyView.findViewById(R.id.emptyRetry);
-				emptyView.setOnClickListener(null);
+				View retryButton = parentListener.adapter.emptyView.findViewById(R.id.emptyRetry);
+				retryButton.setOnClickListener(null);
 			}
 			dialog.cancel();
 		} else if (itemPos == 1) {
@@ -59,8 +59,8 @@ final class DeleteOptionListener implements AdapterView.OnItemClickListener {
 			parentListener.adapter.notifyDataSetChanged();
 			parentListener.adapter.listView.setEmptyView(MyApplication.getInstance().showEmptyWithIcon(parentListener.adapter.emptyView,
 					R.drawable.icon_empty_history, R.string.nothing));
-			View emptyView = parentListener.adapter.emptyView.findViewById(R.id.emptyRetry);
-			emptyView.setOnClickListener(null);
+			View retryButton = parentListener.adapter.emptyView.findViewById(R.id.emptyRetry);
+			retryButton.setOnClickListener(null);
 			dialog.cancel();
 		}
 	}
