@@ -15,8 +15,8 @@ import com.se7.android.data.domain.Episode;
 public final class EpisodeSortAdapter extends BaseEpisodeAdapter {
 
 	public EpisodeSortAdapter(Context context, int selectedSort,
-			String lastEpisode) {
-		super(context, selectedSort, lastEpisode);
+			String selectedUuid) {
+		super(context, selectedSort, selectedUuid);
 	}
 
 	/**

@@ -16,11 +16,11 @@ import com.se7.android.data.domain.Episode;
 public final class EpisodeTitleAdapter extends BaseEpisodeAdapter {
 
 	/**
-	 * The selected sort and last episode are passed on unchanged to the base adapter.
+	 * The selected sort and uuid are passed on unchanged to the base adapter.
 	 */
 	public EpisodeTitleAdapter(Context context, int selectedSort,
-			String lastEpisode) {
-		super(context, selectedSort, lastEpisode);
+			String selectedUuid) {
+		super(context, selectedSort, selectedUuid);
 	}
 
 	@Override

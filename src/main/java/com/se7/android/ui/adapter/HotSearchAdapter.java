@@ -27,10 +27,10 @@ public final class HotSearchAdapter extends BaseAdapter implements
 	/**
 	 * resources must not be null, because getCount calls size on it.
 	 */
-	public HotSearchAdapter(SearchActivity context,
+	public HotSearchAdapter(SearchActivity activity,
 			List<HotSearchResource> resources) {
 		this.resources = resources;
-		this.activity = context;
+		this.activity = activity;
 		inflater = LayoutInflater.from(this.activity);
 	}
 
