@@ -26,13 +26,13 @@ final class AutoCompleteCallback extends DataCallBack {
         if (list == null || list.size() <= 0) {
             return;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList resources = new ArrayList();
         for (Map<String, String> map : list) {
             ResourceInfo resourceInfo = new ResourceInfo();
             resourceInfo.assembly(map);
-            arrayList.add(resourceInfo);
+            resources.add(resourceInfo);
         }
-        SearchResultAdapter searchResultAdapter = new SearchResultAdapter(this.searchActivity, arrayList);
+        SearchResultAdapter searchResultAdapter = new SearchResultAdapter(this.searchActivity, resources);
         this.searchActivity.resultList.setAdapter(searchResultAdapter);
         this.searchActivity.resultList.setOnItemClickListener(searchResultAdapter);
     }

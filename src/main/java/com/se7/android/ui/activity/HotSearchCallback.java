@@ -27,14 +27,14 @@ final class HotSearchCallback extends DataCallBack {
         if (list == null || list.size() <= 0) {
             return;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList hotSearches = new ArrayList();
         for (Map<String, String> map : list) {
             HotSearchResource hotSearchResource = new HotSearchResource(this.searchActivity.context);
             hotSearchResource.assembly(map);
-            arrayList.add(hotSearchResource);
+            hotSearches.add(hotSearchResource);
         }
         // Once this is set, showHotSearch reuses it and sends no new request.
-        this.searchActivity.hotSearchAdapter = new HotSearchAdapter(this.searchActivity, arrayList);
+        this.searchActivity.hotSearchAdapter = new HotSearchAdapter(this.searchActivity, hotSearches);
         this.searchActivity.resultList.setAdapter(this.searchActivity.hotSearchAdapter);
         this.searchActivity.resultList.setOnItemClickListener(this.searchActivity.hotSearchAdapter);
     }

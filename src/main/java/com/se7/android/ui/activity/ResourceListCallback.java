@@ -28,22 +28,22 @@ final class ResourceListCallback extends DataCallBack {
             return;
         // obj must be a non-null list. A null would throw in the loop below.
         List<Map<String, String>> list = (List) obj;
-        ArrayList arrayList = new ArrayList();
+        ArrayList resources = new ArrayList();
         for (Map<String, String> map : list) {
             ResourceInfo resourceInfo = new ResourceInfo();
             resourceInfo.assembly(map);
-            arrayList.add(resourceInfo);
+            resources.add(resourceInfo);
         }
         this.resourceActivity.listView.stopRefresh();
         // a short page means there is nothing more to load
-        if (arrayList.size() < 21) {
+        if (resources.size() < 21) {
             this.resourceActivity.lastPageLoaded = true;
             this.resourceActivity.listView.disableLoadMore();
         }
-        ArrayList refactorData2 = ResourceInfo.refactorData2(arrayList);
+        ArrayList rows = ResourceInfo.refactorData2(resources);
         // pageIndex advances only on success, so after a failure the same page is requested again.
         this.resourceActivity.pageIndex++;
-        this.resourceActivity.resourceGroups.addAll(refactorData2);
+        this.resourceActivity.resourceGroups.addAll(rows);
         this.resourceActivity.resultAdapter.setGroups(this.resourceActivity.resourceGroups);
         this.resourceActivity.listView.stopLoadMore();
     }

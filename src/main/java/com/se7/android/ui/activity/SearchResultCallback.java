@@ -26,18 +26,18 @@ final class SearchResultCallback extends DataCallBack {
     @Override // com.se7.android.apiconnetor.http.DataCallBack
     protected final void assembly(Object obj) {
         List<Map<String, String>> list = (List) obj;
-        ArrayList arrayList = new ArrayList();
+        ArrayList resources = new ArrayList();
         // A null or empty response changes nothing and leaves the text watcher detached.
         if (list != null && list.size() > 0) {
             for (Map<String, String> map : list) {
                 ResourceInfo resourceInfo = new ResourceInfo();
                 resourceInfo.assembly(map);
-                arrayList.add(resourceInfo);
+                resources.add(resourceInfo);
             }
             // The hot-search panel is reused as the header, now titled as suggestions.
             this.searchActivity.hotSearchLayout.setVisibility(View.VISIBLE);
             this.searchActivity.hotSearchTitle.setText(R.string.search_suggest);
-            FollowListAdapter followListAdapter = new FollowListAdapter(this.searchActivity, arrayList);
+            FollowListAdapter followListAdapter = new FollowListAdapter(this.searchActivity, resources);
             this.searchActivity.resultList.setAdapter(followListAdapter);
             this.searchActivity.resultList.setOnItemClickListener(followListAdapter);
             // Adds back the watcher that fillSearchBox removed, so typing fetches suggestions
