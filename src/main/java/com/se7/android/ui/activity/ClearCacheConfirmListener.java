@@ -13,7 +13,7 @@ final class ClearCacheConfirmListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialogInterface, int which) {
 		// The loading dialog is shown before the task starts; ClearCacheTask hides it when done.
 		settingsActivity.showLoadDialog();
-		(new ClearCacheTask(this)).execute(new Void[0]);
+		new ClearCacheTask(this).execute();
 		dialogInterface.dismiss();
 	}
 }

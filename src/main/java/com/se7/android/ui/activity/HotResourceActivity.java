@@ -102,8 +102,6 @@ public class HotResourceActivity extends MainSettingsActivity {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.addTabButtons();
 
-		this.getSupportFragmentManager().beginTransaction();
-
 		List<Fragment> fragments = new ArrayList<Fragment>();
 		fragments.add(HotResourceFragment.newInstance(7, this));
 		fragments.add(HotResourceFragment.newInstance(30, this));

@@ -98,8 +98,6 @@ public class MainActivity extends MainSettingsActivity {
 		// 动态添加按钮
 		this.addTabButtons();
 
-		this.getSupportFragmentManager().beginTransaction();
-
 		// Page order matches tabTitles, so page i sits under the button with id i.
 		List<Fragment> fragments = new ArrayList<Fragment>();
 		// 把需要显示的fragment添加到list中
