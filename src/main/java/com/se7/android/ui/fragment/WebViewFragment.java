@@ -89,16 +89,15 @@ public final class WebViewFragment extends BaseFragment implements View.OnClickL
     activity.setCurrentFragment(this);
     // Inflated without a parent, so the root's XML layout params are not applied.
     rootLayout = (RelativeLayout) inflater.inflate(R.layout.fragment_webview, null);
-    RelativeLayout _view = rootLayout;
-    webView = (WebView) _view.findViewById(R.id.webview);
-    titleView = (TextView) _view.findViewById(R.id.titleText);
+    webView = (WebView) rootLayout.findViewById(R.id.webview);
+    titleView = (TextView) rootLayout.findViewById(R.id.titleText);
     // 处理当前的影片标题
     String title = activity.getPlayData().getTitle();
     // A missing or empty title is shown as an empty string.
     titleView.setText(AppHelper.isEmpty(title) ? "" : title);
-    backButton = (ImageButton) _view.findViewById(R.id.backButton);
+    backButton = (ImageButton) rootLayout.findViewById(R.id.backButton);
     backButton.setOnClickListener(this);
-    siteButton = (Button) _view.findViewById(R.id.websiteButton);
+    siteButton = (Button) rootLayout.findViewById(R.id.websiteButton);
     siteButton.setOnClickListener(this);
     // Loading starts as soon as the view is built, before it is attached.
     activity.startPlayer(webView, activity.getPlayData().getUrl());
